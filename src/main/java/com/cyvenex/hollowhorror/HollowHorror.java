@@ -4,14 +4,20 @@ import org.slf4j.Logger;
 
 import com.cyvenex.hollowhorror.config.ClientConfig;
 import com.cyvenex.hollowhorror.config.HorrorConfig;
+import com.cyvenex.hollowhorror.network.ModNetwork;
+import com.cyvenex.hollowhorror.registry.ModCreativeTabs;
+import com.cyvenex.hollowhorror.registry.ModEntities;
+import com.cyvenex.hollowhorror.registry.ModItems;
 import com.cyvenex.hollowhorror.registry.ModSounds;
 import com.mojang.logging.LogUtils;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 /** Hollow Horror: the mod's start. Hooks every registry and config to the game. */
@@ -23,9 +29,18 @@ public class HollowHorror {
     public HollowHorror() {
         IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
         ModSounds.SOUNDS.register(bus);
+        ModEntities.ENTITIES.register(bus);
+        ModItems.ITEMS.register(bus);
+        ModCreativeTabs.TABS.register(bus);
+        bus.register(this);
 
         ModLoadingContext.get().registerConfig(ModConfig.Type.CLIENT, ClientConfig.SPEC);
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, HorrorConfig.SPEC);
+    }
+
+    @SubscribeEvent
+    public void commonSetup(FMLCommonSetupEvent event) {
+        ModNetwork.register();
     }
 
     /** {@code hollowhorror:<path>}. */

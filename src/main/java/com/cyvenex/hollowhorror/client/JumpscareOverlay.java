@@ -37,7 +37,7 @@ public final class JumpscareOverlay {
     /** Source art is square, this many pixels on a side. */
     private static final int IMAGE_SIZE = 512;
 
-    private static final RandomSource RANDOM = RandomSource.create();
+    private static final RandomSource RANDOM = RandomSource.m_216327_();
 
     @Nullable
     private static Jumpscare active;
@@ -56,7 +56,7 @@ public final class JumpscareOverlay {
         if (!ClientConfig.JUMPSCARES.get() || !enabled(type)) return;
         active = type;
         age = 0;
-        leftSide = RANDOM.nextBoolean();
+        leftSide = RANDOM.m_188499_();
         SoundEvent sound = switch (type) {
             case WATCHER -> ModSounds.WATCHER_STING.get();
             case PALE_CHILD -> ModSounds.PALE_CHILD_GIGGLE.get();
@@ -67,8 +67,8 @@ public final class JumpscareOverlay {
         };
         float volume = type == Jumpscare.GLIMPSE ? 0.35F : 0.9F;
         float pitch = type == Jumpscare.PALE_CHILD ? 1.15F : 1.0F;
-        Minecraft.getInstance().getSoundManager()
-                .play(SimpleSoundInstance.forUI(sound, pitch, volume));
+        Minecraft.m_91087_().m_91106_()
+                .m_120367_(SimpleSoundInstance.m_119755_(sound, pitch, volume));
     }
 
     private static boolean enabled(Jumpscare type) {
@@ -96,12 +96,12 @@ public final class JumpscareOverlay {
      */
     private static float envelope(float t) {
         if (t < 0.08F) return t / 0.08F;
-        if (t > 0.6F) return Mth.clamp((1.0F - t) / 0.4F, 0.0F, 1.0F);
+        if (t > 0.6F) return Mth.m_14036_((1.0F - t) / 0.4F, 0.0F, 1.0F);
         return 1.0F;
     }
 
     private static float progress(float partialTick) {
-        return active == null ? 1.0F : Mth.clamp((age + partialTick) / active.duration, 0.0F, 1.0F);
+        return active == null ? 1.0F : Mth.m_14036_((age + partialTick) / active.duration, 0.0F, 1.0F);
     }
 
     @SubscribeEvent
@@ -113,9 +113,9 @@ public final class JumpscareOverlay {
         // Different frequencies per axis so roll, yaw and pitch don't move in lockstep.
         float period = (age + partialTick) * 2.3F;
         float rise = 3.1F;
-        event.setRoll(event.getRoll() + Mth.sin(period * rise) * 7.0F * power);
-        event.setYaw(event.getYaw() + Mth.sin(period * 4.7F) * 2.5F * power);
-        event.setPitch(event.getPitch() + Mth.cos(period * 5.3F) * 2.0F * power);
+        event.setRoll(event.getRoll() + Mth.m_14031_(period * rise) * 7.0F * power);
+        event.setYaw(event.getYaw() + Mth.m_14031_(period * 4.7F) * 2.5F * power);
+        event.setPitch(event.getPitch() + Mth.m_14089_(period * 5.3F) * 2.0F * power);
     }
 
     private static void render(GuiGraphics g, float partialTick, int width, int height) {
@@ -126,19 +126,19 @@ public final class JumpscareOverlay {
         float envelope = envelope(t);
         float intensity = ClientConfig.INTENSITY.get().floatValue();
 
-        RenderSystem.enableBlend();
-        RenderSystem.defaultBlendFunc();
+        RenderSystem.m_69478_();
+        RenderSystem.m_69453_();
 
         // Darken the world behind the image.
         int darkness = scare == Jumpscare.GLIMPSE
                 ? (int) (70 * envelope * intensity)
                 : (int) (215 * envelope * intensity);
-        g.fill(0, 0, width, height, darkness << 24);
+        g.m_280509_(0, 0, width, height, darkness << 24);
 
         if (scare.image == null) {
             // No art for this type, just the dark.
-            g.setColor(1.0F, 1.0F, 1.0F, 1.0F);
-            RenderSystem.disableBlend();
+            g.m_280246_(1.0F, 1.0F, 1.0F, 1.0F);
+            RenderSystem.m_69461_();
             return;
         }
 
@@ -147,18 +147,18 @@ public final class JumpscareOverlay {
 
         // Jitter seeded by a slowed frame counter, so the offset changes a few times per tick.
         long frame = (long) ((age + partialTick) * 3.0F);
-        RandomSource jitter = RandomSource.create(frame * 31L + scare.ordinal());
+        RandomSource jitter = RandomSource.m_216335_(frame * 31L + scare.ordinal());
         int jitterPx = (int) (height * 0.012F * intensity);
-        int jx = jitterPx > 0 ? jitter.nextInt(jitterPx * 2 + 1) - jitterPx : 0;
-        int jy = jitterPx > 0 ? jitter.nextInt(jitterPx * 2 + 1) - jitterPx : 0;
+        int jx = jitterPx > 0 ? jitter.m_188503_(jitterPx * 2 + 1) - jitterPx : 0;
+        int jy = jitterPx > 0 ? jitter.m_188503_(jitterPx * 2 + 1) - jitterPx : 0;
 
         if (scare == Jumpscare.GLIMPSE) {
             // Only part of the image peeks in from one side of the screen.
             int size = (int) (height * 0.85F);
             int x = leftSide ? (int) (-size * 0.42F) : (int) (width - size * 0.58F);
             int y = (height - size) / 2 + jy / 2;
-            g.setColor(1.0F, 1.0F, 1.0F, alpha * 0.75F);
-            g.blit(texture, x, y, size, size, 0, 0, IMAGE_SIZE, IMAGE_SIZE, IMAGE_SIZE, IMAGE_SIZE);
+            g.m_280246_(1.0F, 1.0F, 1.0F, alpha * 0.75F);
+            g.m_280411_(texture, x, y, size, size, 0, 0, IMAGE_SIZE, IMAGE_SIZE, IMAGE_SIZE, IMAGE_SIZE);
         } else {
             // Over-scaled and centred, slowly pushing in as the scare progresses.
             int size = (int) (height * (1.12F + 0.22F * t));
@@ -166,17 +166,17 @@ public final class JumpscareOverlay {
             int y = (height - size) / 2 + jy;
             if (scare == Jumpscare.MIMIC) {
                 // Two offset red-tinted copies behind the main draw.
-                int split = (int) (height * 0.03F * (1.0F + jitter.nextFloat()));
-                g.setColor(1.0F, 0.15F, 0.15F, alpha * 0.55F);
-                g.blit(texture, x - split, y, size, size, 0, 0, IMAGE_SIZE, IMAGE_SIZE, IMAGE_SIZE, IMAGE_SIZE);
-                g.setColor(0.4F, 0.1F, 0.1F, alpha * 0.45F);
-                g.blit(texture, x + split, y + split / 2, size, size, 0, 0, IMAGE_SIZE, IMAGE_SIZE, IMAGE_SIZE, IMAGE_SIZE);
+                int split = (int) (height * 0.03F * (1.0F + jitter.m_188501_()));
+                g.m_280246_(1.0F, 0.15F, 0.15F, alpha * 0.55F);
+                g.m_280411_(texture, x - split, y, size, size, 0, 0, IMAGE_SIZE, IMAGE_SIZE, IMAGE_SIZE, IMAGE_SIZE);
+                g.m_280246_(0.4F, 0.1F, 0.1F, alpha * 0.45F);
+                g.m_280411_(texture, x + split, y + split / 2, size, size, 0, 0, IMAGE_SIZE, IMAGE_SIZE, IMAGE_SIZE, IMAGE_SIZE);
             }
-            g.setColor(1.0F, 1.0F, 1.0F, alpha);
-            g.blit(texture, x, y, size, size, 0, 0, IMAGE_SIZE, IMAGE_SIZE, IMAGE_SIZE, IMAGE_SIZE);
+            g.m_280246_(1.0F, 1.0F, 1.0F, alpha);
+            g.m_280411_(texture, x, y, size, size, 0, 0, IMAGE_SIZE, IMAGE_SIZE, IMAGE_SIZE, IMAGE_SIZE);
         }
 
-        g.setColor(1.0F, 1.0F, 1.0F, 1.0F);
-        RenderSystem.disableBlend();
+        g.m_280246_(1.0F, 1.0F, 1.0F, 1.0F);
+        RenderSystem.m_69461_();
     }
 }

@@ -219,7 +219,7 @@ public class LostMinerEntity extends HorrorMonster {
             case LEADING -> {
                 if (!(target instanceof Player player) || !player.m_6084_()
                         || !EntitySelector.f_20406_.test(player)
-                        || player.m_20280_(player) > NOTICE_RANGE * NOTICE_RANGE * 4) {
+                        || m_20280_(player) > NOTICE_RANGE * NOTICE_RANGE * 4) {
                     calmDown();
                 } else if (m_20270_(player) < HorrorConfig.MINER_HOSTILE_DISTANCE.get()) {
                     becomeHostile(player);

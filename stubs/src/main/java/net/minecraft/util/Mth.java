@@ -53,6 +53,11 @@ public final class Mth {
         return start + delta * (end - start);
     }
 
+    /** A random int in [min, max]. */
+    public static int m_216271_(RandomSource random, int min, int max) {
+        return min >= max ? min : min + random.m_188503_(max - min + 1);
+    }
+
     public static float m_14187_(float value) {
         return value - (float) Math.floor(value);
     }

@@ -22,13 +22,17 @@ import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import com.electronwill.nightconfig.toml.TomlFormat;
 import com.mojang.logging.LogUtils;
 
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 
@@ -36,7 +40,8 @@ import net.minecraftforge.registries.RegisterEvent;
  * Forge's part of a game start: reads {@code META-INF/mods.toml}, finds the {@code @Mod} class of its
  * mod id among the classes beside it, constructs it, registers the mod's {@code @EventBusSubscriber}
  * classes on their bus (skipping those of the other side), then fills the registries, loads the
- * configs from {@code <gameDir>/config} and fires common setup. One mod, loaded once per game.
+ * configs from {@code <gameDir>/config}, collects entity attributes and spawn placements and fires
+ * common setup. One mod, loaded once per game.
  */
 public final class ModLoader {
     private static final Logger LOGGER = LogUtils.getLogger();
@@ -54,6 +59,7 @@ public final class ModLoader {
             return;
         }
         dist = side;
+        FMLEnvironment.dist = side;
         URL toml = Thread.currentThread().getContextClassLoader().getResource("META-INF/mods.toml");
         if (toml == null) throw new IllegalStateException("No META-INF/mods.toml on the classpath");
         modId = readModId(toml);
@@ -78,6 +84,10 @@ public final class ModLoader {
 
         ForgeRegistries.ALL.forEach(registry -> modBus.post(new RegisterEvent(registry)));
         loadConfigs(gameDir);
+        EntityAttributeCreationEvent attributes = new EntityAttributeCreationEvent();
+        modBus.post(attributes);
+        attributes.getAttributes().forEach(DefaultAttributes::put);
+        modBus.post(new SpawnPlacementRegisterEvent());
         modBus.post(new FMLCommonSetupEvent());
     }
 
@@ -95,7 +105,7 @@ public final class ModLoader {
                 throw new UncheckedIOException(e);
             }
             CommentedFileConfig data = CommentedFileConfig.builder(file, TomlFormat.instance())
-                    .preserveInsertionOrder().build();
+                    .sync().preserveInsertionOrder().build();
             boolean existed = Files.exists(file);
             if (existed) data.load();
             int fixed = config.getSpec().correct(data);

@@ -7,6 +7,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -27,6 +29,13 @@ public class DeferredRegister<T> {
     }
 
     public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modId) {
+        return new DeferredRegister<>(registry, modId);
+    }
+
+    /** For a registry known by its vanilla key. */
+    public static <B> DeferredRegister<B> create(ResourceKey<? extends Registry<B>> key, String modId) {
+        IForgeRegistry<B> registry = ForgeRegistries.byKey(key);
+        if (registry == null) throw new IllegalArgumentException("No registry " + key);
         return new DeferredRegister<>(registry, modId);
     }
 

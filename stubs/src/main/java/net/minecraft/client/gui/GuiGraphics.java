@@ -1,0 +1,99 @@
+/* Stand-in for Minecraft 1.20.1 (stubs/): a plain replacement of the host, not Minecraft code. */
+package net.minecraft.client.gui;
+
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import com.mojang.blaze3d.systems.RenderSystem;
+
+import net.minecraft.resources.ResourceLocation;
+
+/**
+ * Draws GUI into an ARGB image: filled rectangles and textures read from
+ * {@code assets/<namespace>/<path>}, tinted by the shader colour, blended by alpha when blending is on.
+ */
+public class GuiGraphics {
+    private static final Map<ResourceLocation, BufferedImage> TEXTURES = new HashMap<>();
+
+    private final BufferedImage target;
+    private float red = 1, green = 1, blue = 1, alpha = 1;
+
+    public GuiGraphics(BufferedImage target) {
+        this.target = target;
+    }
+
+    public int guiWidth() {
+        return target.getWidth();
+    }
+
+    public int guiHeight() {
+        return target.getHeight();
+    }
+
+    public void m_280246_(float red, float green, float blue, float alpha) {
+        this.red = red;
+        this.green = green;
+        this.blue = blue;
+        this.alpha = alpha;
+    }
+
+    public void m_280509_(int x1, int y1, int x2, int y2, int argb) {
+        for (int y = Math.max(0, Math.min(y1, y2)); y < Math.min(target.getHeight(), Math.max(y1, y2)); y++) {
+            for (int x = Math.max(0, Math.min(x1, x2)); x < Math.min(target.getWidth(), Math.max(x1, x2)); x++) {
+                plot(x, y, argb);
+            }
+        }
+    }
+
+    /** Draws the texture region (u, v, uWidth, vHeight) of a texWidth x texHeight texture scaled into (x, y, width, height). */
+    public void m_280411_(ResourceLocation texture, int x, int y, int width, int height, float u, float v, int uWidth,
+            int vHeight, int textureWidth, int textureHeight) {
+        BufferedImage image = texture(texture);
+        for (int py = Math.max(0, y); py < Math.min(target.getHeight(), y + height); py++) {
+            for (int px = Math.max(0, x); px < Math.min(target.getWidth(), x + width); px++) {
+                float tu = (u + (px - x + 0.5F) * uWidth / width) / textureWidth;
+                float tv = (v + (py - y + 0.5F) * vHeight / height) / textureHeight;
+                int sx = Math.min(image.getWidth() - 1, (int) (tu * image.getWidth()));
+                int sy = Math.min(image.getHeight() - 1, (int) (tv * image.getHeight()));
+                plot(px, py, tint(image.getRGB(sx, sy)));
+            }
+        }
+    }
+
+    private int tint(int argb) {
+        int a = (int) ((argb >>> 24) * alpha), r = (int) ((argb >> 16 & 255) * red);
+        int g = (int) ((argb >> 8 & 255) * green), b = (int) ((argb & 255) * blue);
+        return a << 24 | r << 16 | g << 8 | b;
+    }
+
+    private void plot(int x, int y, int argb) {
+        if (!RenderSystem.isBlendEnabled()) {
+            target.setRGB(x, y, argb | 0xFF000000);
+            return;
+        }
+        float a = (argb >>> 24) / 255.0F;
+        int under = target.getRGB(x, y);
+        int r = (int) ((argb >> 16 & 255) * a + (under >> 16 & 255) * (1 - a));
+        int g = (int) ((argb >> 8 & 255) * a + (under >> 8 & 255) * (1 - a));
+        int b = (int) ((argb & 255) * a + (under & 255) * (1 - a));
+        target.setRGB(x, y, 0xFF000000 | r << 16 | g << 8 | b);
+    }
+
+    private static synchronized BufferedImage texture(ResourceLocation id) {
+        return TEXTURES.computeIfAbsent(id, key -> {
+            String path = "assets/" + key.getNamespace() + "/" + key.getPath();
+            try (InputStream in = Thread.currentThread().getContextClassLoader().getResourceAsStream(path)) {
+                if (in == null) throw new IllegalStateException("Missing texture " + path);
+                return ImageIO.read(in);
+            } catch (IOException e) {
+                throw new UncheckedIOException("Could not read texture " + path, e);
+            }
+        });
+    }
+}

@@ -1,0 +1,24 @@
+/* Stand-in for Minecraft 1.20.1 (stubs/): a plain replacement of the host, not Minecraft code. */
+package net.minecraft.stats;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** A kind of statistic counted per thing (per item, ...). */
+public class StatType<T> {
+    private final String name;
+    private final Map<T, Stat<T>> stats = new HashMap<>();
+
+    public StatType(String name) {
+        this.name = name;
+    }
+
+    public Stat<T> m_12902_(T value) {
+        return stats.computeIfAbsent(value, v -> new Stat<>(this, v));
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

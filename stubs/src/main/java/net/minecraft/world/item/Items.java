@@ -1,0 +1,20 @@
+/* Stand-in for Minecraft 1.20.1 (stubs/): a plain replacement of the host, not Minecraft code. */
+package net.minecraft.world.item;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+
+/** The vanilla items the mod names. */
+public final class Items {
+    public static final Item AIR = register("air", new Item(new Item.Properties()));
+    public static final Item f_42500_ = register("bone", new Item(new Item.Properties()));
+    public static final Item f_42590_ = register("glass_bottle", new Item(new Item.Properties()));
+    public static final Item STRING = register("string", new Item(new Item.Properties()));
+
+    private Items() {}
+
+    private static Item register(String name, Item item) {
+        ForgeRegistries.ITEMS.register(new ResourceLocation(name), item);
+        return item;
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Minecraft 1.20.1 (stubs/): a plain replacement of the host, not Minecraft code. */
+package net.minecraft.world.level.biome;
+
+/** A biome. */
+public class Biome {
+}
