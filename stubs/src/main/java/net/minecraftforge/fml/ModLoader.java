@@ -23,6 +23,7 @@ import com.electronwill.nightconfig.toml.TomlFormat;
 import com.mojang.logging.LogUtils;
 
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.item.Items;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
@@ -82,6 +83,7 @@ public final class ModLoader {
             (sub.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(c);
         }
 
+        Items.bootStrap();
         ForgeRegistries.ALL.forEach(registry -> modBus.post(new RegisterEvent(registry)));
         loadConfigs(gameDir);
         EntityAttributeCreationEvent attributes = new EntityAttributeCreationEvent();

@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.animal.Cat;
 import net.minecraft.world.entity.animal.Chicken;
 import net.minecraft.world.entity.animal.Cow;
@@ -60,6 +61,12 @@ public class EntityType<T extends Entity> {
 
     public MobCategory getCategory() {
         return category;
+    }
+
+    /** {@code <namespace>:entities/<path>} of the type's id. */
+    public ResourceLocation getDefaultLootTable() {
+        ResourceLocation location = new ResourceLocation(id);
+        return new ResourceLocation(location.getNamespace(), "entities/" + location.getPath());
     }
 
     @Override

@@ -32,6 +32,7 @@ import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
@@ -222,8 +223,9 @@ public abstract class LivingEntity extends Entity {
         if (!m_9236_().f_46443_) dropAllDeathLoot(source);
     }
 
-    /** What the body leaves behind. */
+    /** What the body leaves behind: a roll of its type's loot table. */
     protected void dropAllDeathLoot(DamageSource source) {
+        LootTable.byId(m_6095_().getDefaultLootTable()).getRandomItems(f_19796_).forEach(this::m_19983_);
     }
 
     @Nullable

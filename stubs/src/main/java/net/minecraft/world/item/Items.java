@@ -13,6 +13,10 @@ public final class Items {
 
     private Items() {}
 
+    /** Registers the vanilla items (by loading this class); the loader calls it before any mod registers. */
+    public static void bootStrap() {
+    }
+
     private static Item register(String name, Item item) {
         ForgeRegistries.ITEMS.register(new ResourceLocation(name), item);
         return item;

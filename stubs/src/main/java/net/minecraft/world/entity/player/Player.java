@@ -49,6 +49,11 @@ public abstract class Player extends LivingEntity {
         return createAttributes();
     }
 
+    @Override
+    protected float m_6431_(net.minecraft.world.entity.Pose pose, net.minecraft.world.entity.EntityDimensions dims) {
+        return pose == net.minecraft.world.entity.Pose.SLEEPING ? 0.2F : 1.62F;
+    }
+
     public String getName() {
         return name;
     }
