@@ -139,6 +139,12 @@ public class ForgeConfigSpec {
         Object defaultRaw() {
             return defaultValue;
         }
+
+        /** Changes the value in the loaded config (written to its file when the config is saved). */
+        public void set(T value) {
+            if (spec.config == null) throw new IllegalStateException("Cannot set config value before config is loaded");
+            spec.config.set(path, value instanceof Enum<?> e ? e.name() : value);
+        }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {

@@ -5,9 +5,15 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.annotation.Nullable;
+
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.network.protocol.game.ClientboundSoundPacket;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.StructureManager;
@@ -50,6 +56,18 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     @Override
     public List<ServerPlayer> m_6907_() {
         return entities.stream().filter(e -> e instanceof ServerPlayer).map(e -> (ServerPlayer) e).toList();
+    }
+
+    /** Sends the sound to every connected player in range (16 blocks, more when louder) but {@code except}. */
+    @Override
+    public void m_6263_(@Nullable Player except, double x, double y, double z, SoundEvent sound, SoundSource source,
+            float volume, float pitch) {
+        double range = volume > 1.0F ? 16.0 * volume : 16.0;
+        for (ServerPlayer p : m_6907_()) {
+            if (p != except && p.f_8906_ != null && p.m_20275_(x, y, z) < range * range) {
+                p.f_8906_.send(new ClientboundSoundPacket(sound, source, x, y, z, volume, pitch));
+            }
+        }
     }
 
     /** Sends particles to the players within 32 blocks; returns how many were sent to. */

@@ -7,24 +7,23 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import javax.annotation.Nullable;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.network.simple.SimpleChannel;
 
 /** A server player's connection to its client: packets sent wait here until the client takes them. */
 public class ServerGamePacketListenerImpl {
     public final ServerPlayer player;
-    private final Queue<SimpleChannel.Packet> outgoing = new ConcurrentLinkedQueue<>();
+    private final Queue<Object> outgoing = new ConcurrentLinkedQueue<>();
 
     public ServerGamePacketListenerImpl(ServerPlayer player) {
         this.player = player;
     }
 
-    public void send(SimpleChannel.Packet packet) {
+    public void send(Object packet) {
         outgoing.add(packet);
     }
 
-    /** The next packet for the client, or null. */
+    /** The next packet for the client (a sound, a channel message), or null. */
     @Nullable
-    public SimpleChannel.Packet poll() {
+    public Object poll() {
         return outgoing.poll();
     }
 

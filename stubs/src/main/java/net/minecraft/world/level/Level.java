@@ -298,7 +298,7 @@ public abstract class Level implements LevelAccessor {
 
     // ---- sounds ----
 
-    /** Plays a sound to the players near it (but {@code except}). */
+    /** Plays a sound to the players near it (but {@code except}); a level with no one to tell only logs it. */
     public void m_6263_(@Nullable Player except, double x, double y, double z, SoundEvent sound, SoundSource source,
             float volume, float pitch) {
         LOGGER.debug("sound {} ({}) at {}, {}, {}", sound, source, x, y, z);
