@@ -15,6 +15,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.level.Level;
 
 /** A kind of entity: how to make one, its size and category. */
@@ -30,6 +31,7 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Cat> f_20553_ = vanilla(Cat::new, MobCategory.CREATURE, 0.6F, 0.7F, "cat");
     public static final EntityType<Chicken> f_20555_ = vanilla(Chicken::new, MobCategory.CREATURE, 0.4F, 0.7F, "chicken");
     public static final EntityType<Cow> f_20557_ = vanilla(Cow::new, MobCategory.CREATURE, 0.9F, 1.4F, "cow");
+    public static final EntityType<Arrow> ARROW = new Builder<Arrow>(null, MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20712_("minecraft:arrow");
     public static final EntityType<ExperienceOrb> f_20570_ = vanilla(ExperienceOrb::new, MobCategory.MISC, 0.5F, 0.5F, "experience_orb");
 
     private final EntityFactory<T> factory;

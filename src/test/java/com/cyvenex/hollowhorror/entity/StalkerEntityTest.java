@@ -1,0 +1,58 @@
+package com.cyvenex.hollowhorror.entity;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.cyvenex.hollowhorror.registry.ModEntities;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.projectile.Arrow;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.ModLoader;
+
+/** The Stalkers' memory of a player is the server's: it outlives a restart. */
+class StalkerEntityTest {
+    @TempDir
+    static Path gameDir;
+
+    @BeforeAll
+    static void start() {
+        ModLoader.start(Dist.DEDICATED_SERVER, gameDir);
+    }
+
+    private static StalkerEntity stalker(MinecraftServer server) {
+        StalkerEntity stalker = ModEntities.STALKER.get().m_20615_(server.m_129783_());
+        stalker.m_7678_(0.5, 1, 10.5, 0, 0);
+        server.m_129783_().m_7967_(stalker);
+        return stalker;
+    }
+
+    @Test
+    void memoryOfRangedHitsSurvivesARestart() {
+        Path world = gameDir.resolve("world");
+        MinecraftServer first = TestWorlds.nightWithFloor(world, 4);
+        ServerPlayer player = TestWorlds.player(first, 0.5, 0.5, 0);
+        StalkerEntity stalker = stalker(first);
+        for (int i = 0; i < 2; i++) {
+            stalker.f_19802_ = 0;
+            stalker.m_6469_(first.m_129783_().m_269111_().m_269418_(new Arrow(first.m_129783_(), player), player), 1.0F);
+        }
+        assertTrue(stalker.prefersAmbush(player));
+        CompoundTag playerData = player.saveWithoutId(new CompoundTag());
+        first.stopServer();
+
+        MinecraftServer second = TestWorlds.nightWithFloor(world, 4);
+        ServerPlayer again = TestWorlds.player(second, 0.5, 0.5, 0);
+        assertFalse(stalker(second).prefersAmbush(again), "a stranger is approached in the open");
+        again.load(playerData);
+        assertTrue(stalker(second).prefersAmbush(again), "after the restart Stalkers still lie in ambush for this player");
+    }
+}
