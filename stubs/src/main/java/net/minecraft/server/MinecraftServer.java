@@ -6,11 +6,14 @@ import java.nio.file.Path;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.item.crafting.RecipeManager;
 
-/** The game server: its levels, saved under the world folder. */
+/** The game server: its levels (saved under the world folder), players, and the data pack's recipes and advancements. */
 public class MinecraftServer {
     private final ServerLevel overworld;
     private final PlayerList playerList = new PlayerList();
+    private final RecipeManager recipes = new RecipeManager();
+    private final ServerAdvancementManager advancements = new ServerAdvancementManager(recipes);
 
     public MinecraftServer(Path worldFolder) {
         this.overworld = new ServerLevel(this, worldFolder);
@@ -18,6 +21,14 @@ public class MinecraftServer {
 
     public ServerLevel m_129783_() {
         return overworld;
+    }
+
+    public RecipeManager getRecipeManager() {
+        return recipes;
+    }
+
+    public ServerAdvancementManager m_129889_() {
+        return advancements;
     }
 
     public PlayerList m_6846_() {

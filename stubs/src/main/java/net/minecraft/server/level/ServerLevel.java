@@ -17,6 +17,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.StructureManager;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 
 /** A level run by the server: ticks its time and entities, keeps saved data, sends particles. */
@@ -39,6 +40,10 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     @Override
     public ServerLevel m_6018_() {
         return this;
+    }
+
+    public RecipeManager m_7465_() {
+        return server.getRecipeManager();
     }
 
     public DimensionDataStorage m_8895_() {
