@@ -2,6 +2,7 @@ package com.cyvenex.hollowhorror;
 
 import org.slf4j.Logger;
 
+import com.cyvenex.hollowhorror.client.JumpscareOverlay;
 import com.cyvenex.hollowhorror.config.ClientConfig;
 import com.cyvenex.hollowhorror.config.HorrorConfig;
 import com.cyvenex.hollowhorror.network.ModNetwork;
@@ -12,6 +13,8 @@ import com.cyvenex.hollowhorror.registry.ModSounds;
 import com.mojang.logging.LogUtils;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModLoadingContext;
@@ -41,6 +44,17 @@ public class HollowHorror {
     @SubscribeEvent
     public void commonSetup(FMLCommonSetupEvent event) {
         ModNetwork.register();
+    }
+
+    /** Client-only wiring: the jumpscare overlay. */
+    @Mod.EventBusSubscriber(modid = MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+    public static final class ClientModEvents {
+        private ClientModEvents() {}
+
+        @SubscribeEvent
+        public static void onRegisterOverlays(RegisterGuiOverlaysEvent event) {
+            event.registerAboveAll("jumpscare", JumpscareOverlay.OVERLAY);
+        }
     }
 
     /** {@code hollowhorror:<path>}. */

@@ -11,6 +11,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
 import com.cyvenex.hollowhorror.config.HorrorConfig;
+import com.cyvenex.hollowhorror.TestWorlds;
 import com.cyvenex.hollowhorror.registry.ModEntities;
 import com.cyvenex.hollowhorror.registry.ModSounds;
 

@@ -11,6 +11,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.cyvenex.hollowhorror.TestWorlds;
 import com.cyvenex.hollowhorror.config.HorrorConfig;
 
 import net.minecraft.core.BlockPos;

@@ -1,15 +1,59 @@
 /* Stand-in for Minecraft 1.20.1 (stubs/): a plain replacement of the host, not Minecraft code. */
 package net.minecraft.client;
 
-import net.minecraft.client.sounds.SoundManager;
+import java.io.File;
 
-/** The client game: one instance, made by the client start. */
+import javax.annotation.Nullable;
+
+import org.slf4j.Logger;
+
+import com.mojang.blaze3d.pipeline.RenderTarget;
+import com.mojang.blaze3d.platform.Window;
+import com.mojang.logging.LogUtils;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.worldselection.WorldOpenFlows;
+import net.minecraft.client.resources.sounds.SimpleSoundInstance;
+import net.minecraft.client.server.IntegratedServer;
+import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.network.protocol.game.ClientboundSoundPacket;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraftforge.client.event.ViewportEvent;
+import net.minecraftforge.client.gui.overlay.ForgeGui;
+import net.minecraftforge.client.gui.overlay.GuiOverlayManager;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.network.NetworkRegistry;
+import net.minecraftforge.network.simple.SimpleChannel;
+
+/**
+ * The client game: one instance. Each tick it ticks the integrated server (when a world is open),
+ * takes the packets its player's connection holds (channel messages and sounds) and ticks the
+ * screen, between the client tick events; each frame it sets up the camera angles and draws the
+ * GUI overlays and the screen into the main render target.
+ */
 public class Minecraft {
+    private static final Logger LOGGER = LogUtils.getLogger();
     private static Minecraft instance;
 
+    public final Options f_91066_ = new Options();
+    public final File f_91069_;
+    @Nullable
+    public Screen f_91080_;
     private final SoundManager soundManager = new SoundManager();
+    private final Window window = new Window(854, 480, 2);
+    private final RenderTarget mainRenderTarget = new RenderTarget(854, 480);
+    @Nullable
+    private IntegratedServer server;
+    @Nullable
+    private ServerPlayer serverPlayer;
+    private volatile boolean running = true;
+    private float cameraYaw, cameraPitch, cameraRoll;
 
-    protected Minecraft() {
+    public Minecraft(File gameDirectory) {
+        this.f_91069_ = gameDirectory;
         instance = this;
     }
 
@@ -19,5 +63,113 @@ public class Minecraft {
 
     public SoundManager m_91106_() {
         return soundManager;
+    }
+
+    public Window m_91268_() {
+        return window;
+    }
+
+    public RenderTarget m_91385_() {
+        return mainRenderTarget;
+    }
+
+    @Nullable
+    public IntegratedServer m_91092_() {
+        return server;
+    }
+
+    public WorldOpenFlows m_231466_() {
+        return new WorldOpenFlows(this);
+    }
+
+    public void m_91152_(@Nullable Screen screen) {
+        f_91080_ = screen;
+        if (screen != null) screen.init(this, window.m_85445_(), window.m_85446_());
+    }
+
+    public void m_91395_() {
+        running = false;
+    }
+
+    public boolean isRunning() {
+        return running;
+    }
+
+    /** Starts the integrated server for the world folder {@code saves/<name>} and joins it as its player. */
+    public void startSingleplayer(String levelName) {
+        server = new IntegratedServer(f_91069_.toPath().resolve("saves").resolve(levelName));
+        serverPlayer = server.addPlayer("Player");
+        serverPlayer.f_8906_ = new ServerGamePacketListenerImpl(serverPlayer);
+        m_91152_(null);
+        LOGGER.info("Joined single-player world {}", levelName);
+    }
+
+    /** The player of the open world, on its server side. */
+    @Nullable
+    public ServerPlayer getServerPlayer() {
+        return serverPlayer;
+    }
+
+    public void tick() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        if (server != null) {
+            server.tickServer();
+            handlePackets();
+        }
+        if (f_91080_ != null) f_91080_.tick();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+
+    private void handlePackets() {
+        for (Object packet = serverPlayer.f_8906_.poll(); packet != null; packet = serverPlayer.f_8906_.poll()) {
+            if (packet instanceof SimpleChannel.Packet message) {
+                NetworkRegistry.getChannel(message.channel()).receive(message);
+            } else if (packet instanceof ClientboundSoundPacket sound) {
+                soundManager.m_120367_(new SimpleSoundInstance(sound.sound().m_11660_(), sound.volume(), sound.pitch()));
+            }
+        }
+    }
+
+    /** One frame: camera angles, then the GUI overlays (unless hidden) and the screen. */
+    public void renderFrame(float partialTick) {
+        ViewportEvent.ComputeCameraAngles angles = new ViewportEvent.ComputeCameraAngles(partialTick, 0.0F, 0.0F, 0.0F);
+        MinecraftForge.EVENT_BUS.post(angles);
+        cameraYaw = angles.getYaw();
+        cameraPitch = angles.getPitch();
+        cameraRoll = angles.getRoll();
+        mainRenderTarget.clear(0x7FA0C8);
+        GuiGraphics graphics = new GuiGraphics(mainRenderTarget.getImage(), window.getWidth() / window.m_85445_());
+        if (!f_91066_.f_92062_) {
+            ForgeGui gui = new ForgeGui(this);
+            GuiOverlayManager.getOverlays().values()
+                    .forEach(o -> o.render(gui, graphics, partialTick, window.m_85445_(), window.m_85446_()));
+        }
+        if (f_91080_ != null) f_91080_.render(graphics, 0, 0, partialTick);
+    }
+
+    /** The camera's yaw, pitch and roll of the last frame. */
+    public float[] getCameraAngles() {
+        return new float[] {cameraYaw, cameraPitch, cameraRoll};
+    }
+
+    /** Ticks 20 times a second and draws a frame after each tick, until stopped. */
+    public void run() {
+        LOGGER.info("Client running");
+        while (running) {
+            long start = System.nanoTime();
+            tick();
+            renderFrame(0.0F);
+            long sleep = 50 - (System.nanoTime() - start) / 1_000_000;
+            if (sleep > 0) {
+                try {
+                    Thread.sleep(sleep);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    running = false;
+                }
+            }
+        }
+        if (server != null) server.stopServer();
+        LOGGER.info("Client stopped");
     }
 }

@@ -25,12 +25,15 @@ import com.mojang.logging.LogUtils;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
+import net.minecraftforge.client.gui.overlay.GuiOverlayManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
@@ -41,8 +44,8 @@ import net.minecraftforge.registries.RegisterEvent;
  * Forge's part of a game start: reads {@code META-INF/mods.toml}, finds the {@code @Mod} class of its
  * mod id among the classes beside it, constructs it, registers the mod's {@code @EventBusSubscriber}
  * classes on their bus (skipping those of the other side), then fills the registries, loads the
- * configs from {@code <gameDir>/config}, collects entity attributes and spawn placements and fires
- * common setup. One mod, loaded once per game.
+ * configs from {@code <gameDir>/config}, collects entity attributes and spawn placements, fires
+ * common setup and, on the client, client setup and the client registration events. One mod, loaded once per game.
  */
 public final class ModLoader {
     private static final Logger LOGGER = LogUtils.getLogger();
@@ -91,6 +94,10 @@ public final class ModLoader {
         attributes.getAttributes().forEach(DefaultAttributes::put);
         modBus.post(new SpawnPlacementRegisterEvent());
         modBus.post(new FMLCommonSetupEvent());
+        if (side.isClient()) {
+            modBus.post(new FMLClientSetupEvent());
+            modBus.post(new RegisterGuiOverlaysEvent(GuiOverlayManager.registry(), modId));
+        }
     }
 
     /**

@@ -22,18 +22,21 @@ public class GuiGraphics {
     private static final Map<ResourceLocation, BufferedImage> TEXTURES = new HashMap<>();
 
     private final BufferedImage target;
+    private final int scale;
     private float red = 1, green = 1, blue = 1, alpha = 1;
 
-    public GuiGraphics(BufferedImage target) {
+    /** Draws into the image; one GUI pixel covers scale x scale image pixels. */
+    public GuiGraphics(BufferedImage target, int scale) {
         this.target = target;
+        this.scale = scale;
     }
 
     public int guiWidth() {
-        return target.getWidth();
+        return target.getWidth() / scale;
     }
 
     public int guiHeight() {
-        return target.getHeight();
+        return target.getHeight() / scale;
     }
 
     public void m_280246_(float red, float green, float blue, float alpha) {
@@ -44,8 +47,8 @@ public class GuiGraphics {
     }
 
     public void m_280509_(int x1, int y1, int x2, int y2, int argb) {
-        for (int y = Math.max(0, Math.min(y1, y2)); y < Math.min(target.getHeight(), Math.max(y1, y2)); y++) {
-            for (int x = Math.max(0, Math.min(x1, x2)); x < Math.min(target.getWidth(), Math.max(x1, x2)); x++) {
+        for (int y = Math.max(0, Math.min(y1, y2)); y < Math.min(guiHeight(), Math.max(y1, y2)); y++) {
+            for (int x = Math.max(0, Math.min(x1, x2)); x < Math.min(guiWidth(), Math.max(x1, x2)); x++) {
                 plot(x, y, argb);
             }
         }
@@ -55,8 +58,8 @@ public class GuiGraphics {
     public void m_280411_(ResourceLocation texture, int x, int y, int width, int height, float u, float v, int uWidth,
             int vHeight, int textureWidth, int textureHeight) {
         BufferedImage image = texture(texture);
-        for (int py = Math.max(0, y); py < Math.min(target.getHeight(), y + height); py++) {
-            for (int px = Math.max(0, x); px < Math.min(target.getWidth(), x + width); px++) {
+        for (int py = Math.max(0, y); py < Math.min(guiHeight(), y + height); py++) {
+            for (int px = Math.max(0, x); px < Math.min(guiWidth(), x + width); px++) {
                 float tu = (u + (px - x + 0.5F) * uWidth / width) / textureWidth;
                 float tv = (v + (py - y + 0.5F) * vHeight / height) / textureHeight;
                 int sx = Math.min(image.getWidth() - 1, (int) (tu * image.getWidth()));
@@ -72,17 +75,22 @@ public class GuiGraphics {
         return a << 24 | r << 16 | g << 8 | b;
     }
 
+    /** Colours one GUI pixel: replaced, or blended by the colour's alpha when blending is on. */
     private void plot(int x, int y, int argb) {
-        if (!RenderSystem.isBlendEnabled()) {
-            target.setRGB(x, y, argb | 0xFF000000);
-            return;
+        for (int py = y * scale; py < (y + 1) * scale; py++) {
+            for (int px = x * scale; px < (x + 1) * scale; px++) {
+                if (!RenderSystem.isBlendEnabled()) {
+                    target.setRGB(px, py, argb | 0xFF000000);
+                    continue;
+                }
+                float a = (argb >>> 24) / 255.0F;
+                int under = target.getRGB(px, py);
+                int r = (int) ((argb >> 16 & 255) * a + (under >> 16 & 255) * (1 - a));
+                int g = (int) ((argb >> 8 & 255) * a + (under >> 8 & 255) * (1 - a));
+                int b = (int) ((argb & 255) * a + (under & 255) * (1 - a));
+                target.setRGB(px, py, 0xFF000000 | r << 16 | g << 8 | b);
+            }
         }
-        float a = (argb >>> 24) / 255.0F;
-        int under = target.getRGB(x, y);
-        int r = (int) ((argb >> 16 & 255) * a + (under >> 16 & 255) * (1 - a));
-        int g = (int) ((argb >> 8 & 255) * a + (under >> 8 & 255) * (1 - a));
-        int b = (int) ((argb & 255) * a + (under & 255) * (1 - a));
-        target.setRGB(x, y, 0xFF000000 | r << 16 | g << 8 | b);
     }
 
     private static synchronized BufferedImage texture(ResourceLocation id) {

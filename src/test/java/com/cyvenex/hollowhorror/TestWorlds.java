@@ -1,4 +1,4 @@
-package com.cyvenex.hollowhorror.entity;
+package com.cyvenex.hollowhorror;
 
 import java.nio.file.Path;
 
@@ -10,10 +10,10 @@ import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.level.block.Blocks;
 
 /** Small worlds for the creatures' JUnit tests: a stone floor at y 0, at midnight. */
-final class TestWorlds {
+public final class TestWorlds {
     private TestWorlds() {}
 
-    static MinecraftServer nightWithFloor(Path folder, int radius) {
+    public static MinecraftServer nightWithFloor(Path folder, int radius) {
         MinecraftServer server = new MinecraftServer(folder);
         ServerLevel level = server.m_129783_();
         level.m_8615_(18000);
@@ -24,14 +24,14 @@ final class TestWorlds {
     }
 
     /** A connected player standing on the floor, facing the yaw. */
-    static ServerPlayer player(MinecraftServer server, double x, double z, float yaw) {
+    public static ServerPlayer player(MinecraftServer server, double x, double z, float yaw) {
         ServerPlayer player = server.addPlayer("steve");
         player.f_8906_ = new ServerGamePacketListenerImpl(player);
         player.m_7678_(x, 1, z, yaw, 0);
         return player;
     }
 
-    static void tick(MinecraftServer server, int ticks) {
+    public static void tick(MinecraftServer server, int ticks) {
         for (int i = 0; i < ticks; i++) server.tickServer();
     }
 }
