@@ -2,6 +2,7 @@
 package net.minecraft.client;
 
 import java.io.File;
+import java.util.Map;
 
 import javax.annotation.Nullable;
 
@@ -9,17 +10,26 @@ import org.slf4j.Logger;
 
 import com.mojang.blaze3d.pipeline.RenderTarget;
 import com.mojang.blaze3d.platform.Window;
+import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.logging.LogUtils;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.worldselection.WorldOpenFlows;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.EntityRenderer;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.network.protocol.game.ClientboundSoundPacket;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.client.gui.overlay.GuiOverlayManager;
@@ -30,9 +40,10 @@ import net.minecraftforge.network.simple.SimpleChannel;
 
 /**
  * The client game: one instance. Each tick it ticks the integrated server (when a world is open),
- * takes the packets its player's connection holds (channel messages and sounds) and ticks the
- * screen, between the client tick events; each frame it sets up the camera angles and draws the
- * GUI overlays and the screen into the main render target.
+ * brings its client level's entity copies up to date, takes the packets its player's connection
+ * holds (channel messages and sounds) and ticks the screen, between the client tick events; each
+ * frame it sets up the camera angles, draws the entities through their renderers and the GUI
+ * overlays and the screen into the main render target.
  */
 public class Minecraft {
     private static final Logger LOGGER = LogUtils.getLogger();
@@ -42,6 +53,10 @@ public class Minecraft {
     public final File f_91069_;
     @Nullable
     public Screen f_91080_;
+    @Nullable
+    public ClientLevel f_91073_;
+    @Nullable
+    public LocalPlayer f_91074_;
     private final SoundManager soundManager = new SoundManager();
     private final Window window = new Window(854, 480, 2);
     private final RenderTarget mainRenderTarget = new RenderTarget(854, 480);
@@ -51,6 +66,8 @@ public class Minecraft {
     private ServerPlayer serverPlayer;
     private volatile boolean running = true;
     private float cameraYaw, cameraPitch, cameraRoll;
+    private Map<EntityType<?>, EntityRenderer<?>> renderers;
+    private MultiBufferSource.BufferSource lastFrame = new MultiBufferSource.BufferSource();
 
     public Minecraft(File gameDirectory) {
         this.f_91069_ = gameDirectory;
@@ -100,6 +117,8 @@ public class Minecraft {
         server = new IntegratedServer(f_91069_.toPath().resolve("saves").resolve(levelName));
         serverPlayer = server.addPlayer("Player");
         serverPlayer.f_8906_ = new ServerGamePacketListenerImpl(serverPlayer);
+        f_91073_ = new ClientLevel(this);
+        f_91074_ = new LocalPlayer(f_91073_, serverPlayer.getName());
         m_91152_(null);
         LOGGER.info("Joined single-player world {}", levelName);
     }
@@ -114,6 +133,7 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (server != null) {
             server.tickServer();
+            f_91073_.syncFrom(server.m_129783_(), serverPlayer, f_91074_);
             handlePackets();
         }
         if (f_91080_ != null) f_91080_.tick();
@@ -138,6 +158,8 @@ public class Minecraft {
         cameraPitch = angles.getPitch();
         cameraRoll = angles.getRoll();
         mainRenderTarget.clear(0x7FA0C8);
+        lastFrame = new MultiBufferSource.BufferSource();
+        if (f_91073_ != null) renderEntities(partialTick);
         GuiGraphics graphics = new GuiGraphics(mainRenderTarget.getImage(), window.getWidth() / window.m_85445_());
         if (!f_91066_.f_92062_) {
             ForgeGui gui = new ForgeGui(this);
@@ -145,6 +167,20 @@ public class Minecraft {
                     .forEach(o -> o.render(gui, graphics, partialTick, window.m_85445_(), window.m_85446_()));
         }
         if (f_91080_ != null) f_91080_.render(graphics, 0, 0, partialTick);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private void renderEntities(float partialTick) {
+        if (renderers == null) renderers = EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context(this));
+        for (Entity entity : f_91073_.entitiesForRendering()) {
+            EntityRenderer renderer = renderers.get(entity.m_6095_());
+            if (renderer != null) renderer.render(entity, entity.m_146908_(), partialTick, new PoseStack(), lastFrame, 15728880);
+        }
+    }
+
+    /** What the last frame drew, by render type. */
+    public MultiBufferSource.BufferSource getLastFrame() {
+        return lastFrame;
     }
 
     /** The camera's yaw, pitch and roll of the last frame. */

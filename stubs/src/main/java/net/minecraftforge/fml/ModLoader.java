@@ -25,6 +25,7 @@ import com.mojang.logging.LogUtils;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.client.gui.overlay.GuiOverlayManager;
 import net.minecraftforge.common.MinecraftForge;
@@ -96,6 +97,7 @@ public final class ModLoader {
         modBus.post(new FMLCommonSetupEvent());
         if (side.isClient()) {
             modBus.post(new FMLClientSetupEvent());
+            modBus.post(new EntityRenderersEvent.RegisterRenderers());
             modBus.post(new RegisterGuiOverlaysEvent(GuiOverlayManager.registry(), modId));
         }
     }

@@ -63,8 +63,8 @@ public class HorrorGeoModel<T extends HorrorMonster> extends GeoModel<T> {
         if (head != null) {
             // Entity head angles are in degrees; bone rotations are in radians.
             EntityModelData data = animationState.getData(DataTickets.ENTITY_MODEL_DATA);
-            head.setRotX(head.getInitialSnapshot().getRotX() + data.headPitch() * Mth.DEG_TO_RAD);
-            head.setRotY(head.getInitialSnapshot().getRotY() + data.netHeadYaw() * Mth.DEG_TO_RAD);
+            head.setRotX(head.getInitialSnapshot().getRotX() + data.headPitch() * Mth.f_144833_);
+            head.setRotY(head.getInitialSnapshot().getRotY() + data.netHeadYaw() * Mth.f_144833_);
         }
     }
 }

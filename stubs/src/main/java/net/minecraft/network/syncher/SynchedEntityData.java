@@ -55,4 +55,14 @@ public class SynchedEntityData {
             entity.m_7350_(key);
         }
     }
+
+    /** Takes every value of another entity's data (the server's, for a client copy), telling the entity of each change. */
+    public void copyFrom(SynchedEntityData other) {
+        other.values.forEach((id, value) -> {
+            if (!value.equals(values.get(id))) {
+                values.put(id, value);
+                entity.m_7350_(new EntityDataAccessor<>(id, null));
+            }
+        });
+    }
 }

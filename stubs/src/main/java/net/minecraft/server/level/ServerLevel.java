@@ -54,6 +54,10 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return structureManager;
     }
 
+    public Iterable<Entity> m_8583_() {
+        return List.copyOf(entities);
+    }
+
     public void m_8615_(long time) {
         dayTime = time;
     }

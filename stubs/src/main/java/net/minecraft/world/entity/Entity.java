@@ -518,6 +518,16 @@ public abstract class Entity {
         return out;
     }
 
+    /** Takes the state of the server's entity this is the client copy of. */
+    public void copyStateFrom(Entity from) {
+        m_6034_(from.m_20185_(), from.m_20186_(), from.m_20189_());
+        yRot = from.yRot;
+        xRot = from.xRot;
+        f_19797_ = from.f_19797_;
+        f_19804_.copyFrom(from.f_19804_);
+        if (!dimensions.equals(from.dimensions)) m_6210_();
+    }
+
     // ---- ticking ----
 
     public void m_8119_() {

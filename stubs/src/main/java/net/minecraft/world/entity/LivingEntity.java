@@ -61,6 +61,8 @@ public abstract class LivingEntity extends Entity {
     public int deathTime;
     private boolean dead;
     private float speed;
+    private float walkSpeed;
+    private float walkPosition;
     protected float xxa, yya, zza;
     protected boolean jumping;
     @Nullable
@@ -425,6 +427,21 @@ public abstract class LivingEntity extends Entity {
         this.f_20883_ = yBodyRot;
     }
 
+    /** Moves the limb-swing animation on by how far the entity moved this tick. */
+    public void updateWalkAnimation(double distance) {
+        float target = (float) Math.min(distance * 4.0, 1.0);
+        walkSpeed += (target - walkSpeed) * 0.4F;
+        walkPosition += walkSpeed;
+    }
+
+    public float getWalkSpeed() {
+        return walkSpeed;
+    }
+
+    public float getWalkPosition() {
+        return walkPosition;
+    }
+
     public float m_6113_() {
         return speed;
     }
@@ -539,13 +556,28 @@ public abstract class LivingEntity extends Entity {
             Vec3 v = m_20184_();
             m_20334_(v.f_82479_, 0.42, v.f_82481_);
         }
+        double x = m_20185_(), z = m_20189_();
         m_7023_(new Vec3(xxa, yya, zza));
+        updateWalkAnimation(Math.sqrt((m_20185_() - x) * (m_20185_() - x) + (m_20189_() - z) * (m_20189_() - z)));
         for (Entity other : m_9236_().getEntities(this, m_20191_())) {
             if (other.m_6094_()) m_7324_(other);
         }
     }
 
     protected void serverAiStep() {
+    }
+
+    @Override
+    public void copyStateFrom(Entity from) {
+        double dx = from.m_20185_() - m_20185_(), dz = from.m_20189_() - m_20189_();
+        super.copyStateFrom(from);
+        if (from instanceof LivingEntity living) {
+            yHeadRot = living.yHeadRot;
+            f_20883_ = living.f_20883_;
+            deathTime = living.deathTime;
+            hurtTime = living.hurtTime;
+        }
+        updateWalkAnimation(Math.sqrt(dx * dx + dz * dz));
     }
 
     // ---- saved data ----

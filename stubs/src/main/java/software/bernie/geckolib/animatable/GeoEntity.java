@@ -6,8 +6,10 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 
 /** An animated entity. */
 public interface GeoEntity extends GeoAnimatable {
-    /** Plays a triggerable animation of a controller (on this side; the client copy receives it with the entity's state). */
+    /** Plays a triggerable animation of a controller; on the server it is sent on to the client copy. */
     default void triggerAnim(String controllerName, String animName) {
-        getAnimatableInstanceCache().getManagerForId(((Entity) this).m_19879_()).tryTriggerAnimation(controllerName, animName);
+        Entity entity = (Entity) this;
+        if (!entity.m_9236_().f_46443_) getAnimatableInstanceCache().sendTrigger(controllerName, animName);
+        getAnimatableInstanceCache().getManagerForId(entity.m_19879_()).tryTriggerAnimation(controllerName, animName);
     }
 }
