@@ -2,6 +2,7 @@ package com.cyvenex.hollowhorror;
 
 import org.slf4j.Logger;
 
+import com.cyvenex.hollowhorror.client.HorrorConfigScreen;
 import com.cyvenex.hollowhorror.client.JumpscareOverlay;
 import com.cyvenex.hollowhorror.client.renderer.BurrowerRenderer;
 import com.cyvenex.hollowhorror.client.renderer.CrawlingOneRenderer;
@@ -31,6 +32,7 @@ import com.mojang.logging.LogUtils;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.ConfigScreenHandler;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -38,6 +40,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
@@ -64,10 +67,16 @@ public class HollowHorror {
         ModNetwork.register();
     }
 
-    /** Client-only wiring: the creatures' renderers and the jumpscare overlay. */
+    /** Client-only wiring: the config screen, the creatures' renderers and the jumpscare overlay. */
     @Mod.EventBusSubscriber(modid = MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
     public static final class ClientModEvents {
         private ClientModEvents() {}
+
+        @SubscribeEvent
+        public static void onClientSetup(FMLClientSetupEvent event) {
+            ModLoadingContext.get().registerExtensionPoint(ConfigScreenHandler.ConfigScreenFactory.class,
+                    () -> new ConfigScreenHandler.ConfigScreenFactory((minecraft, parent) -> new HorrorConfigScreen(parent)));
+        }
 
         @SubscribeEvent
         public static void onRegisterRenderers(EntityRenderersEvent.RegisterRenderers event) {

@@ -136,7 +136,7 @@ public class Minecraft {
             f_91073_.syncFrom(server.m_129783_(), serverPlayer, f_91074_);
             handlePackets();
         }
-        if (f_91080_ != null) f_91080_.tick();
+        if (f_91080_ != null) f_91080_.m_86600_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
@@ -166,7 +166,7 @@ public class Minecraft {
             GuiOverlayManager.getOverlays().values()
                     .forEach(o -> o.render(gui, graphics, partialTick, window.m_85445_(), window.m_85446_()));
         }
-        if (f_91080_ != null) f_91080_.render(graphics, 0, 0, partialTick);
+        if (f_91080_ != null) f_91080_.m_88315_(graphics, 0, 0, partialTick);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -10,6 +10,10 @@ import java.util.function.Function;
 import java.util.function.Predicate;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
+import com.electronwill.nightconfig.core.Config;
+import com.electronwill.nightconfig.core.InMemoryFormat;
+import com.electronwill.nightconfig.core.UnmodifiableConfig;
+import com.electronwill.nightconfig.core.file.FileConfig;
 
 /**
  * A config's layout: its values with their paths, defaults, comments and valid ranges. The loader
@@ -51,6 +55,38 @@ public class ForgeConfigSpec {
     /** Binds the spec to a corrected config; values read from it from now on. */
     public void setConfig(CommentedConfig config) {
         this.config = config;
+    }
+
+    /** The values, laid out in their sections, in the order they were defined. */
+    public UnmodifiableConfig getValues() {
+        Config tree = Config.of(LinkedHashMap::new, InMemoryFormat.withUniversalSupport());
+        values.forEach(v -> tree.set(v.path, v));
+        return tree;
+    }
+
+    /** Each value's spec (its validity test), laid out as the values are. */
+    public UnmodifiableConfig getSpec() {
+        Config tree = Config.of(LinkedHashMap::new, InMemoryFormat.withUniversalSupport());
+        values.forEach(v -> tree.set(v.path, new ValueSpec(v.valid)));
+        return tree;
+    }
+
+    /** Writes the loaded config back to its file. */
+    public void save() {
+        if (config instanceof FileConfig file) file.save();
+    }
+
+    /** What a value may be. */
+    public static class ValueSpec {
+        private final Predicate<Object> valid;
+
+        ValueSpec(Predicate<Object> valid) {
+            this.valid = valid;
+        }
+
+        public boolean test(Object value) {
+            return valid.test(value);
+        }
     }
 
     public static class Builder {
@@ -138,6 +174,15 @@ public class ForgeConfigSpec {
 
         Object defaultRaw() {
             return defaultValue;
+        }
+
+        public List<String> getPath() {
+            return path;
+        }
+
+        /** Writes the config this value is in to its file. */
+        public void save() {
+            spec.save();
         }
 
         /** Changes the value in the loaded config (written to its file when the config is saved). */

@@ -76,6 +76,7 @@ public final class ModLoader {
                 .findFirst().orElseThrow(() -> new IllegalStateException("No @Mod(\"" + modId + "\") class"));
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         ModLoadingContext.get().modId = modId;
+        ModLoadingContext.get().container = new ModContainer(modId);
         try {
             main.getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {

@@ -3,16 +3,18 @@ package net.minecraftforge.fml;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import net.minecraftforge.common.ForgeConfigSpec;
 import net.minecraftforge.fml.config.ModConfig;
 
-/** What a mod hands the loader while it is constructed: its configs. */
+/** What a mod hands the loader while it loads: its configs and extension points. */
 public class ModLoadingContext {
     private static final ModLoadingContext INSTANCE = new ModLoadingContext();
 
     final List<ModConfig> configs = new ArrayList<>();
     String modId;
+    ModContainer container;
 
     public static ModLoadingContext get() {
         return INSTANCE;
@@ -20,5 +22,9 @@ public class ModLoadingContext {
 
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
         configs.add(new ModConfig(type, spec, modId));
+    }
+
+    public <T> void registerExtensionPoint(Class<T> point, Supplier<T> extension) {
+        container.registerExtensionPoint(point, extension);
     }
 }

@@ -12,6 +12,7 @@ import javax.imageio.ImageIO;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
 /**
@@ -52,6 +53,19 @@ public class GuiGraphics {
                 plot(x, y, argb);
             }
         }
+    }
+
+    /** Draws text, each character a 5 x 8 block in the colour; returns where the text ends. */
+    public int m_280430_(Font font, Component text, int x, int y, int rgb) {
+        String s = text.getString();
+        for (int i = 0; i < s.length(); i++) {
+            if (!Character.isWhitespace(s.charAt(i))) m_280509_(x + i * 6, y, x + i * 6 + 5, y + 8, 0xFF000000 | rgb);
+        }
+        return x + font.width(s);
+    }
+
+    public void m_280653_(Font font, Component text, int centreX, int y, int rgb) {
+        m_280430_(font, text, centreX - font.width(text.getString()) / 2, y, rgb);
     }
 
     /** Draws the texture region (u, v, uWidth, vHeight) of a texWidth x texHeight texture scaled into (x, y, width, height). */

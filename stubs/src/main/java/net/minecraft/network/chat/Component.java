@@ -7,7 +7,7 @@ public interface Component {
         return new MutableComponent(key, true);
     }
 
-    static MutableComponent literal(String text) {
+    static MutableComponent m_237113_(String text) {
         return new MutableComponent(text, false);
     }
 

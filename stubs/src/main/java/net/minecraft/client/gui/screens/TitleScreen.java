@@ -6,6 +6,6 @@ import net.minecraft.network.chat.Component;
 /** The title screen the client opens on. */
 public class TitleScreen extends Screen {
     public TitleScreen() {
-        super(Component.literal("Minecraft"));
+        super(Component.m_237113_("Minecraft"));
     }
 }
