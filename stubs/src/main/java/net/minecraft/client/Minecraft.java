@@ -30,6 +30,8 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.storage.LevelStorageSource;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.client.gui.overlay.ForgeGui;
 import net.minecraftforge.client.gui.overlay.GuiOverlayManager;
@@ -112,10 +114,18 @@ public class Minecraft {
         return running;
     }
 
-    /** Starts the integrated server for the world folder {@code saves/<name>} and joins it as its player. */
-    public void startSingleplayer(String levelName) {
-        server = new IntegratedServer(f_91069_.toPath().resolve("saves").resolve(levelName));
+    public LevelStorageSource m_91392_() {
+        return new LevelStorageSource(f_91069_.toPath().resolve("saves"));
+    }
+
+    /**
+     * Starts the integrated server for the world {@code saves/<name>} (made superflat if new and
+     * asked) and joins it as its player in the game mode.
+     */
+    public void startSingleplayer(String levelName, boolean flatIfNew, GameType gameMode) {
+        server = new IntegratedServer(m_91392_().getWorldFolder(levelName), flatIfNew);
         serverPlayer = server.addPlayer("Player");
+        serverPlayer.m_143403_(gameMode);
         serverPlayer.f_8906_ = new ServerGamePacketListenerImpl(serverPlayer);
         f_91073_ = new ClientLevel(this);
         f_91074_ = new LocalPlayer(f_91073_, serverPlayer.getName());
@@ -188,14 +198,18 @@ public class Minecraft {
         return new float[] {cameraYaw, cameraPitch, cameraRoll};
     }
 
-    /** Ticks 20 times a second and draws a frame after each tick, until stopped. */
+    /**
+     * Ticks 20 times a second (as fast as it can with {@code -Dstandin.unthrottled=true}) and draws a
+     * frame after each tick, until stopped.
+     */
     public void run() {
         LOGGER.info("Client running");
+        boolean unthrottled = Boolean.getBoolean("standin.unthrottled");
         while (running) {
             long start = System.nanoTime();
             tick();
             renderFrame(0.0F);
-            long sleep = 50 - (System.nanoTime() - start) / 1_000_000;
+            long sleep = unthrottled ? 0 : 50 - (System.nanoTime() - start) / 1_000_000;
             if (sleep > 0) {
                 try {
                     Thread.sleep(sleep);

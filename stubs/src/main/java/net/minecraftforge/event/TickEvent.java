@@ -24,6 +24,13 @@ public class TickEvent extends Event {
         }
     }
 
+    /** The server's tick. */
+    public static class ServerTickEvent extends TickEvent {
+        public ServerTickEvent(Phase phase) {
+            super(phase);
+        }
+    }
+
     /** The client's tick. */
     public static class ClientTickEvent extends TickEvent {
         public ClientTickEvent(Phase phase) {

@@ -7,7 +7,7 @@ import net.minecraft.server.MinecraftServer;
 
 /** The server a client runs for its own single-player world, ticked by the client. */
 public class IntegratedServer extends MinecraftServer {
-    public IntegratedServer(Path worldFolder) {
-        super(worldFolder);
+    public IntegratedServer(Path worldFolder, boolean flatIfNew) {
+        super(worldFolder, flatIfNew);
     }
 }

@@ -11,6 +11,8 @@ import net.minecraft.world.entity.animal.Pig;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.entity.animal.Wolf;
 import net.minecraft.world.entity.animal.horse.Horse;
+import net.minecraft.world.entity.decoration.ArmorStand;
+import net.minecraft.world.entity.decoration.ItemFrame;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.npc.Villager;
@@ -31,6 +33,8 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Cat> f_20553_ = vanilla(Cat::new, MobCategory.CREATURE, 0.6F, 0.7F, "cat");
     public static final EntityType<Chicken> f_20555_ = vanilla(Chicken::new, MobCategory.CREATURE, 0.4F, 0.7F, "chicken");
     public static final EntityType<Cow> f_20557_ = vanilla(Cow::new, MobCategory.CREATURE, 0.9F, 1.4F, "cow");
+    public static final EntityType<ItemFrame> ITEM_FRAME = new Builder<ItemFrame>(null, MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20712_("minecraft:item_frame");
+    public static final EntityType<ArmorStand> ARMOR_STAND = new Builder<ArmorStand>(null, MobCategory.MISC).m_20699_(0.5F, 1.975F).m_20712_("minecraft:armor_stand");
     public static final EntityType<Arrow> ARROW = new Builder<Arrow>(null, MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20712_("minecraft:arrow");
     public static final EntityType<ExperienceOrb> f_20570_ = vanilla(ExperienceOrb::new, MobCategory.MISC, 0.5F, 0.5F, "experience_orb");
 

@@ -54,10 +54,14 @@ import net.minecraft.world.phys.Vec3;
 public abstract class Level implements LevelAccessor {
     protected static final Logger LOGGER = LogUtils.getLogger();
     private static final int MIN_Y = -64;
+    /** A superflat floor: bedrock, two dirt, grass. */
+    private static final int FLOOR_TOP = -61;
 
     public final boolean f_46443_;
     protected final RandomSource random = RandomSource.m_216327_();
-    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final boolean flat;
+    private final GameRules gameRules = new GameRules();
     private final Map<Long, TreeSet<Integer>> columns = new HashMap<>();
     @Nullable
     private Map<BlockPos, Integer> blockLight;
@@ -70,14 +74,38 @@ public abstract class Level implements LevelAccessor {
     protected long gameTime;
 
     protected Level(boolean clientSide) {
+        this(clientSide, false);
+    }
+
+    /** A level, with a superflat floor at the bottom when flat. */
+    protected Level(boolean clientSide, boolean flat) {
         this.f_46443_ = clientSide;
+        this.flat = flat;
+    }
+
+    public boolean isFlat() {
+        return flat;
+    }
+
+    private boolean inFloor(int y) {
+        return flat && y >= MIN_Y && y <= FLOOR_TOP;
+    }
+
+    private static BlockState floor(int y) {
+        return (y == MIN_Y ? Blocks.BEDROCK : y == FLOOR_TOP ? Blocks.f_50440_ : Blocks.f_50493_).m_49966_();
+    }
+
+    public GameRules m_46469_() {
+        return gameRules;
     }
 
     // ---- blocks ----
 
     @Override
     public BlockState m_8055_(BlockPos pos) {
-        return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_());
+        BlockState state = blocks.get(pos);
+        if (state != null) return state;
+        return inFloor(pos.m_123342_()) ? floor(pos.m_123342_()) : Blocks.f_50016_.m_49966_();
     }
 
     @Override
@@ -89,16 +117,24 @@ public abstract class Level implements LevelAccessor {
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         BlockPos key = pos.m_7949_();
         long column = columnKey(key.m_123341_(), key.m_123343_());
-        if (state.m_60795_()) {
-            if (blocks.remove(key) == null) return false;
+        if (state.equals(m_8055_(key))) return false;
+        if (state.m_60795_() && !inFloor(key.m_123342_())) {
+            blocks.remove(key);
             TreeSet<Integer> ys = columns.get(column);
             if (ys != null) ys.remove(key.m_123342_());
         } else {
-            if (state.equals(blocks.put(key, state))) return false;
+            blocks.put(key, state);
             columns.computeIfAbsent(column, c -> new TreeSet<>()).add(key.m_123342_());
         }
         blockLight = null;
         return true;
+    }
+
+    /** The heights in a column that may hold a block: those set, and the floor. */
+    private TreeSet<Integer> columnYs(int x, int z) {
+        TreeSet<Integer> ys = new TreeSet<>(columns.getOrDefault(columnKey(x, z), new TreeSet<>()));
+        for (int y = MIN_Y; flat && y <= FLOOR_TOP; y++) ys.add(y);
+        return ys;
     }
 
     private static long columnKey(int x, int z) {
@@ -203,9 +239,7 @@ public abstract class Level implements LevelAccessor {
 
     @Override
     public boolean m_45527_(BlockPos pos) {
-        TreeSet<Integer> ys = columns.get(columnKey(pos.m_123341_(), pos.m_123343_()));
-        if (ys == null) return true;
-        for (int y : ys.tailSet(pos.m_123342_() + 1)) {
+        for (int y : columnYs(pos.m_123341_(), pos.m_123343_()).tailSet(pos.m_123342_() + 1)) {
             BlockPos above = new BlockPos(pos.m_123341_(), y, pos.m_123343_());
             if (m_8055_(above).m_60804_(this, above)) return false;
         }
@@ -225,14 +259,11 @@ public abstract class Level implements LevelAccessor {
     /** One above the highest block in the column that stops motion (solid or fluid; leaves left out if asked). */
     @Override
     public int m_6924_(Heightmap.Types type, int x, int z) {
-        TreeSet<Integer> ys = columns.get(columnKey(x, z));
-        if (ys != null) {
-            for (int y : ys.descendingSet()) {
-                BlockState state = m_8055_(new BlockPos(x, y, z));
-                boolean blocks = state.m_280296_() || !state.getFluidState().isEmpty();
-                if (blocks && !(type == Heightmap.Types.MOTION_BLOCKING_NO_LEAVES && state.m_204336_(net.minecraft.tags.BlockTags.f_13035_))) {
-                    return y + 1;
-                }
+        for (int y : columnYs(x, z).descendingSet()) {
+            BlockState state = m_8055_(new BlockPos(x, y, z));
+            boolean blocks = state.m_280296_() || !state.getFluidState().isEmpty();
+            if (blocks && !(type == Heightmap.Types.MOTION_BLOCKING_NO_LEAVES && state.m_204336_(net.minecraft.tags.BlockTags.f_13035_))) {
+                return y + 1;
             }
         }
         return MIN_Y;

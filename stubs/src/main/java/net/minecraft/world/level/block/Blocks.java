@@ -17,6 +17,7 @@ public final class Blocks {
     public static final Block f_50016_ = register(new Block("minecraft:air", false, false, 0, Fluids.EMPTY, Set.of()));
     public static final Block f_49990_ = register(new Block("minecraft:water", false, false, 0, Fluids.WATER, Set.of()));
     public static final Block f_49991_ = register(new Block("minecraft:lava", false, false, 15, Fluids.LAVA, Set.of()));
+    public static final Block BEDROCK = register(Block.solid("minecraft:bedrock", Set.of()));
     public static final Block f_50069_ = register(Block.solid("minecraft:stone", Set.of(BlockTags.f_13061_, BlockTags.f_144282_)));
     public static final Block f_50493_ = register(Block.solid("minecraft:dirt", Set.of(BlockTags.f_144274_, BlockTags.f_144283_)));
     public static final Block f_50440_ = register(Block.solid("minecraft:grass_block", Set.of(BlockTags.f_144274_, BlockTags.f_144283_)));
