@@ -10,9 +10,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import com.cyvenex.hollowhorror.config.ClientConfig;
 import com.cyvenex.hollowhorror.config.HorrorConfig;
@@ -35,21 +33,12 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
-import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 /** The mod as the loader starts it on a client: registries, attributes, spawn rules, tab, lore and both configs. */
-class HollowHorrorStartTest {
-    @TempDir
-    static Path gameDir;
-
-    @BeforeAll
-    static void start() {
-        ModLoader.start(Dist.CLIENT, gameDir);
-    }
-
+class HollowHorrorStartTest extends ClientSideTest {
     @Test
     void registersEverySoundEventUnderItsId() {
         long ours = ForgeRegistries.SOUND_EVENTS.getKeys().stream()

@@ -51,7 +51,7 @@ public class HorrorConfigScreen extends Screen {
         for (ForgeConfigSpec spec : List.of(ClientConfig.SPEC, HorrorConfig.SPEC)) {
             for (ForgeConfigSpec.ConfigValue<?> value : values(spec.getValues(), new ArrayList<>())) {
                 Component label = Component.m_237115_("config.hollowhorror." + String.join(".", value.getPath()));
-                rows.add(new Row(label, this.m_142416_(widget(spec, value, this.f_96543_ / 2 + 10, y, label)), y));
+                rows.add(new Row(label, this.m_142416_(widget(spec, value, this.f_96543_ - 150, y, label)), y));
                 y += ROW_HEIGHT;
             }
         }
@@ -136,7 +136,7 @@ public class HorrorConfigScreen extends Screen {
         graphics.m_280653_(this.f_96547_, this.f_96539_, this.f_96543_ / 2, 12, 0xFFFFFF);
         for (Row row : rows) {
             if (row.widget().f_93624_) {
-                graphics.m_280430_(this.f_96547_, row.label(), this.f_96543_ / 2 - 160, row.widget().m_252907_() + 6, 0xFFFFFF);
+                graphics.m_280430_(this.f_96547_, row.label(), 8, row.widget().m_252907_() + 6, 0xFFFFFF);
             }
         }
         super.m_88315_(graphics, mouseX, mouseY, partialTick);

@@ -11,10 +11,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
+import com.cyvenex.hollowhorror.ClientSideTest;
 import com.cyvenex.hollowhorror.entity.RatKingEntity;
 import com.cyvenex.hollowhorror.entity.WatcherEntity;
 import com.cyvenex.hollowhorror.registry.ModEntities;
@@ -25,22 +24,12 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.registries.RegistryObject;
 import software.bernie.geckolib.core.animation.AnimationController;
 import software.bernie.geckolib.core.animation.RawAnimation;
 
 /** The creatures as the client draws them through their registered renderers and GeckoLib models. */
-class CreatureRenderingTest {
-    @TempDir
-    static Path gameDir;
-
-    @BeforeAll
-    static void start() {
-        ModLoader.start(Dist.CLIENT, gameDir);
-    }
-
+class CreatureRenderingTest extends ClientSideTest {
     private static Minecraft inWorld(String name) {
         Minecraft minecraft = new Minecraft(gameDir.toFile());
         minecraft.m_231466_().m_233133_(null, name);

@@ -6,12 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
+import com.cyvenex.hollowhorror.ClientSideTest;
 import com.cyvenex.hollowhorror.config.ClientConfig;
 
 import net.minecraft.client.Minecraft;
@@ -19,21 +17,11 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.MutableComponent;
-import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.ConfigScreenHandler;
 import net.minecraftforge.fml.ModList;
-import net.minecraftforge.fml.ModLoader;
 
 /** The config screen behind the mod's config button: a toggle switched off is saved; an out-of-range number is not. */
-class HorrorConfigScreenTest {
-    @TempDir
-    static Path gameDir;
-
-    @BeforeAll
-    static void start() {
-        ModLoader.start(Dist.CLIENT, gameDir);
-    }
-
+class HorrorConfigScreenTest extends ClientSideTest {
     private static AbstractWidget widget(Screen screen, String key) {
         return screen.children().stream()
                 .filter(w -> ((MutableComponent) w.getMessage()).getKey().equals(key)

@@ -5,12 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
-
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
+import com.cyvenex.hollowhorror.ClientSideTest;
 import com.cyvenex.hollowhorror.config.ClientConfig;
 import com.cyvenex.hollowhorror.entity.WatcherEntity;
 import com.cyvenex.hollowhorror.jumpscare.Jumpscare;
@@ -19,20 +16,10 @@ import com.cyvenex.hollowhorror.registry.ModEntities;
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.ModLoader;
 
 /** A Watcher's scream on the server reaches the client as a jumpscare: sound, darkened frame, shake, then gone. */
-class JumpscareOverlayTest {
+class JumpscareOverlayTest extends ClientSideTest {
     private static final String STING = "hollowhorror:entity.watcher.sting";
-
-    @TempDir
-    static Path gameDir;
-
-    @BeforeAll
-    static void start() {
-        ModLoader.start(Dist.CLIENT, gameDir);
-    }
 
     /** A client in a new world, night, hit by a Watcher's scream; returns the client after one tick. */
     private static Minecraft screamedAt(String world) {

@@ -2,32 +2,19 @@ package com.cyvenex.hollowhorror.entity;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.nio.file.Path;
-
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
+import com.cyvenex.hollowhorror.ServerSideTest;
 import com.cyvenex.hollowhorror.TestWorlds;
 import com.cyvenex.hollowhorror.registry.ModEntities;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.ModLoader;
 
 /** A Lantern Wraith fades away by day under open sky, and stays at night or under a roof. */
-class LanternWraithEntityTest {
-    @TempDir
-    static Path gameDir;
-
-    @BeforeAll
-    static void start() {
-        ModLoader.start(Dist.DEDICATED_SERVER, gameDir);
-    }
-
+class LanternWraithEntityTest extends ServerSideTest {
     @ParameterizedTest(name = "time {0}, roof {1} -> removed {2}")
     @CsvSource({"1000, false, true", "18000, false, false", "1000, true, false"})
     void fadesByDayUnderOpenSky(long time, boolean roof, boolean removed) {

@@ -4,13 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
-
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
+import com.cyvenex.hollowhorror.ServerSideTest;
 import com.cyvenex.hollowhorror.TestWorlds;
 import com.cyvenex.hollowhorror.registry.ModEntities;
 
@@ -18,19 +15,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.ModLoader;
 
 /** The Lost Miner's lead: it notices a player, leads toward lava, then turns on a close follower or lets a far one go. */
-class LostMinerEntityTest {
-    @TempDir
-    static Path gameDir;
-
-    @BeforeAll
-    static void start() {
-        ModLoader.start(Dist.DEDICATED_SERVER, gameDir);
-    }
-
+class LostMinerEntityTest extends ServerSideTest {
     @ParameterizedTest(name = "follower moves to x {0} -> {1}")
     @CsvSource({"2.0, HOSTILE", "40.0, WANDERING"})
     void leadsTowardLavaThenTurnsOrLetsGo(double followerX, LostMinerEntity.State expected) {

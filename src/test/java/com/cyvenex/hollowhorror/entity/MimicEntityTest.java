@@ -3,13 +3,10 @@ package com.cyvenex.hollowhorror.entity;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
-
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
+import com.cyvenex.hollowhorror.ServerSideTest;
 import com.cyvenex.hollowhorror.config.HorrorConfig;
 import com.cyvenex.hollowhorror.TestWorlds;
 import com.cyvenex.hollowhorror.registry.ModEntities;
@@ -20,19 +17,9 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.EntityType;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.ModLoader;
 
 /** The Mimic's call reaches a lone player from the Mimic itself, or from a decoy spot off to one side. */
-class MimicEntityTest {
-    @TempDir
-    static Path gameDir;
-
-    @BeforeAll
-    static void start() {
-        ModLoader.start(Dist.DEDICATED_SERVER, gameDir);
-    }
-
+class MimicEntityTest extends ServerSideTest {
     @ParameterizedTest(name = "decoy chance {0}")
     @ValueSource(doubles = {0.0, 1.0})
     void callsFromItselfOrADecoySpot(double decoyChance) {

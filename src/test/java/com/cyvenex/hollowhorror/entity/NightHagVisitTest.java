@@ -4,13 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
 import java.util.List;
 
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
+import com.cyvenex.hollowhorror.ServerSideTest;
 import com.cyvenex.hollowhorror.TestWorlds;
 import com.cyvenex.hollowhorror.config.HorrorConfig;
 
@@ -18,19 +16,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.AABB;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.ModLoader;
 
 /** The Night Hag's visit as the game starts it: a sleeper's tick 60, then the cooldown in days. */
-class NightHagVisitTest {
-    @TempDir
-    static Path gameDir;
-
-    @BeforeAll
-    static void start() {
-        ModLoader.start(Dist.DEDICATED_SERVER, gameDir);
-    }
-
+class NightHagVisitTest extends ServerSideTest {
     private static List<NightHagEntity> sleepUntilTick60(MinecraftServer server, ServerPlayer player, BlockPos bed) {
         player.startSleeping(bed);
         TestWorlds.tick(server, 60);

@@ -4,31 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Path;
-
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
+import com.cyvenex.hollowhorror.ServerSideTest;
 import com.cyvenex.hollowhorror.TestWorlds;
 import com.cyvenex.hollowhorror.registry.ModEntities;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.ModLoader;
 
 /** The scream reaches the players within effectRadius (16) and no one beyond it. */
-class ScreamerEntityTest {
-    @TempDir
-    static Path gameDir;
-
-    @BeforeAll
-    static void start() {
-        ModLoader.start(Dist.DEDICATED_SERVER, gameDir);
-    }
-
+class ScreamerEntityTest extends ServerSideTest {
     @Test
     void screamAffectsPlayersInRangeOnly() {
         MinecraftServer server = TestWorlds.nightWithFloor(gameDir.resolve("world"), 32);

@@ -2,32 +2,19 @@ package com.cyvenex.hollowhorror.entity;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.nio.file.Path;
-
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
+import com.cyvenex.hollowhorror.ServerSideTest;
 import com.cyvenex.hollowhorror.config.HorrorConfig;
 import com.cyvenex.hollowhorror.TestWorlds;
 import com.cyvenex.hollowhorror.registry.ModEntities;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.ModLoader;
 
 /** The Skinwalker drops its skin when struck or turned away from, hunts, and flees when badly hurt. */
-class SkinwalkerEntityTest {
-    @TempDir
-    static Path gameDir;
-
-    @BeforeAll
-    static void start() {
-        ModLoader.start(Dist.DEDICATED_SERVER, gameDir);
-    }
-
+class SkinwalkerEntityTest extends ServerSideTest {
     private static SkinwalkerEntity skinwalker(MinecraftServer server) {
         SkinwalkerEntity skinwalker = ModEntities.SKINWALKER.get().m_20615_(server.m_129783_());
         skinwalker.m_7678_(0.5, 1, 0.5, 0, 0);

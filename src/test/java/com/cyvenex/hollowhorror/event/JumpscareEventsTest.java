@@ -2,31 +2,18 @@ package com.cyvenex.hollowhorror.event;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.nio.file.Path;
-
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
+import com.cyvenex.hollowhorror.ServerSideTest;
 import com.cyvenex.hollowhorror.TestWorlds;
 import com.cyvenex.hollowhorror.config.HorrorConfig;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.network.simple.SimpleChannel;
 
 /** Glimpses: a lone player in the dark at night gets at most one a day, and none by day. */
-class JumpscareEventsTest {
-    @TempDir
-    static Path gameDir;
-
-    @BeforeAll
-    static void start() {
-        ModLoader.start(Dist.DEDICATED_SERVER, gameDir);
-    }
-
+class JumpscareEventsTest extends ServerSideTest {
     private static int scaresUntil(MinecraftServer server, ServerPlayer player, long dayTime) {
         int scares = 0;
         while (server.m_129783_().m_46468_() < dayTime) {

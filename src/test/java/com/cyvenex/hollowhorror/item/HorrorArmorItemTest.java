@@ -2,12 +2,9 @@ package com.cyvenex.hollowhorror.item;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.nio.file.Path;
-
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
+import com.cyvenex.hollowhorror.ServerSideTest;
 import com.cyvenex.hollowhorror.registry.ModEntities;
 import com.cyvenex.hollowhorror.registry.ModItems;
 
@@ -17,19 +14,9 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.fml.ModLoader;
 
 /** A full Hunter Hide set hides its wearer from horrors, and only from horrors. */
-class HorrorArmorItemTest {
-    @TempDir
-    static Path gameDir;
-
-    @BeforeAll
-    static void start() {
-        ModLoader.start(Dist.DEDICATED_SERVER, gameDir);
-    }
-
+class HorrorArmorItemTest extends ServerSideTest {
     @Test
     void hunterHideHidesFromHorrorsNotFromAZombie() {
         MinecraftServer server = new MinecraftServer(gameDir.resolve("world"));

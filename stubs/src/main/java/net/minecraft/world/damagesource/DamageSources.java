@@ -18,6 +18,8 @@ public class DamageSources {
     private static final DamageType ARROW = new DamageType("arrow", Set.of());
     private static final DamageType FALL = new DamageType("fall", Set.of(DamageTypeTags.BYPASSES_ARMOR, DamageTypeTags.IS_FALL));
     private static final DamageType GENERIC = new DamageType("generic", Set.of());
+    private static final DamageType DROWN = new DamageType("drown", Set.of(DamageTypeTags.BYPASSES_ARMOR));
+    private static final DamageType FREEZE = new DamageType("freeze", Set.of(DamageTypeTags.BYPASSES_ARMOR));
     private static final DamageType GENERIC_KILL = new DamageType("genericKill",
             Set.of(DamageTypeTags.BYPASSES_ARMOR, DamageTypeTags.f_268738_));
 
@@ -39,6 +41,14 @@ public class DamageSources {
 
     public DamageSource m_269264_() {
         return new DamageSource(GENERIC, null, null);
+    }
+
+    public DamageSource drown() {
+        return new DamageSource(DROWN, null, null);
+    }
+
+    public DamageSource freeze() {
+        return new DamageSource(FREEZE, null, null);
     }
 
     public DamageSource genericKill() {

@@ -62,6 +62,7 @@ public abstract class LivingEntity extends Entity {
     private boolean dead;
     private float speed;
     private float walkSpeed;
+    private int airSupply = 300;
     private float walkPosition;
     protected float xxa, yya, zza;
     protected boolean jumping;
@@ -299,6 +300,28 @@ public abstract class LivingEntity extends Entity {
             }
             return !e.tick();
         });
+    }
+
+    /**
+     * Under water without water breathing the air runs down, then drowning hurts 2 every second;
+     * fully frozen, frost hurts 1 every two seconds.
+     */
+    private void tickAirAndFrost() {
+        BlockPos eyes = BlockPos.m_274561_(m_20185_(), m_20188_(), m_20189_());
+        boolean underWater = m_9236_().m_6425_(eyes).m_205070_(net.minecraft.tags.FluidTags.f_13131_);
+        if (underWater && !m_6040_() && !m_21023_(MobEffects.f_19608_)) {
+            if (--airSupply <= -20) {
+                airSupply = 0;
+                m_6469_(m_269291_().drown(), 2.0F);
+            }
+        } else {
+            airSupply = Math.min(airSupply + 4, 300);
+        }
+        if (f_19797_ % 40 == 0 && m_142079_() && m_146888_() >= m_146891_()) m_6469_(m_269291_().freeze(), 1.0F);
+    }
+
+    public int getAirSupply() {
+        return airSupply;
     }
 
     // ---- equipment ----
@@ -544,7 +567,10 @@ public abstract class LivingEntity extends Entity {
             if (++deathTime >= 20 && !m_9236_().f_46443_) m_146870_();
             return;
         }
-        if (!m_9236_().f_46443_) tickEffects();
+        if (!m_9236_().f_46443_) {
+            tickEffects();
+            tickAirAndFrost();
+        }
         tickUsingItem();
         aiStep();
     }
