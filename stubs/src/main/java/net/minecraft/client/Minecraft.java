@@ -110,10 +110,6 @@ public class Minecraft {
         running = false;
     }
 
-    public boolean isRunning() {
-        return running;
-    }
-
     public LevelStorageSource m_91392_() {
         return new LevelStorageSource(f_91069_.toPath().resolve("saves"));
     }

@@ -40,10 +40,6 @@ public class CompoundTag implements Tag {
         out.writeByte(0);
     }
 
-    public Set<String> getAllKeys() {
-        return tags.keySet();
-    }
-
     @Nullable
     public Tag get(String key) {
         return tags.get(key);

@@ -34,9 +34,4 @@ public class FriendlyByteBuf {
         if (readIndex >= data.length) throw new IndexOutOfBoundsException("Read past the end of the packet");
         return data[readIndex++];
     }
-
-    /** The bytes written so far. */
-    public int writtenBytes() {
-        return out.size();
-    }
 }

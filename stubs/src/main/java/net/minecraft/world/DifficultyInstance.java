@@ -10,12 +10,4 @@ public class DifficultyInstance {
         this.base = base;
         this.levelTime = levelTime;
     }
-
-    public Difficulty getDifficulty() {
-        return base;
-    }
-
-    public long getLevelTime() {
-        return levelTime;
-    }
 }

@@ -4,8 +4,4 @@ package net.minecraft.world;
 /** The outcome of using something. */
 public enum InteractionResult {
     SUCCESS, CONSUME, PASS, FAIL;
-
-    public boolean consumesAction() {
-        return this == SUCCESS || this == CONSUME;
-    }
 }

@@ -24,9 +24,4 @@ public class ForgeSpawnEggItem extends Item {
     public EntityType<? extends Mob> getType() {
         return type.get();
     }
-
-    /** The egg's colour: layer 0 is the background, 1 the spots. */
-    public int getColor(int layer) {
-        return layer == 0 ? backgroundColor : highlightColor;
-    }
 }

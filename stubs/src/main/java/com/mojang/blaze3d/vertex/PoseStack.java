@@ -20,20 +20,8 @@ public class PoseStack {
         poses.pop();
     }
 
-    public void translate(double x, double y, double z) {
-        double[] pose = poses.peek();
-        pose[0] += x;
-        pose[1] += y;
-        pose[2] += z;
-    }
-
     /** Turns the pose about its forward axis (the tip-over of a dying body). */
     public void roll(double degrees) {
         poses.peek()[3] += degrees;
-    }
-
-    /** x, y, z and roll of the current pose. */
-    public double[] last() {
-        return poses.peek().clone();
     }
 }

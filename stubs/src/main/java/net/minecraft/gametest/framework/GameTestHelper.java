@@ -131,10 +131,6 @@ public class GameTestHelper {
         if (failure == null) succeeded = true;
     }
 
-    public AABB getBounds() {
-        return bounds;
-    }
-
     void fail(RuntimeException e) {
         if (failure == null && !succeeded) failure = e;
     }

@@ -28,10 +28,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public Set<ChatFormatting> getStyle() {
-        return style;
-    }
-
     /** The translation key, or the literal text. */
     public String getKey() {
         return contents;

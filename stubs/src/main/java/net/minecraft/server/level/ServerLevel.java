@@ -86,10 +86,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         this.thundering = thundering;
     }
 
-    public boolean isRaining() {
-        return raining;
-    }
-
     /** Writes the blocks set in this level (gzip NBT: a palette of names and x, y, z, index per block). */
     public void saveBlocks(Path file) throws IOException {
         List<String> palette = new ArrayList<>();

@@ -20,10 +20,6 @@ public class ServerPlayer extends Player {
         this.server = server;
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
-
     public ServerLevel m_284548_() {
         return (ServerLevel) m_9236_();
     }
@@ -38,10 +34,6 @@ public class ServerPlayer extends Player {
         if (!m_150110_().mayfly) m_150110_().f_35935_ = false;
         m_6885_();
         return true;
-    }
-
-    public GameType getGameMode() {
-        return gameMode;
     }
 
     @Override

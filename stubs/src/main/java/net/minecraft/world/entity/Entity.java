@@ -277,10 +277,6 @@ public abstract class Entity {
         return onGround;
     }
 
-    public void setOnGround(boolean onGround) {
-        this.onGround = onGround;
-    }
-
     public boolean m_20068_() {
         return noGravity;
     }
@@ -430,18 +426,10 @@ public abstract class Entity {
         return shiftKeyDown;
     }
 
-    public void setShiftKeyDown(boolean down) {
-        shiftKeyDown = down;
-    }
-
     // ---- sound ----
 
     public void m_5496_(SoundEvent sound, float volume, float pitch) {
         if (!silent) level.m_6263_(null, m_20185_(), m_20186_(), m_20189_(), sound, m_5720_(), volume, pitch);
-    }
-
-    public void setSilent(boolean silent) {
-        this.silent = silent;
     }
 
     public SoundSource m_5720_() {

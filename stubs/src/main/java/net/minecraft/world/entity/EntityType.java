@@ -65,10 +65,6 @@ public class EntityType<T extends Entity> {
         return dimensions;
     }
 
-    public MobCategory getCategory() {
-        return category;
-    }
-
     /** {@code <namespace>:entities/<path>} of the type's id. */
     public ResourceLocation getDefaultLootTable() {
         ResourceLocation location = new ResourceLocation(id);

@@ -320,10 +320,6 @@ public abstract class LivingEntity extends Entity {
         if (f_19797_ % 40 == 0 && m_142079_() && m_146888_() >= m_146891_()) m_6469_(m_269291_().freeze(), 1.0F);
     }
 
-    public int getAirSupply() {
-        return airSupply;
-    }
-
     // ---- equipment ----
 
     public ItemStack m_6844_(EquipmentSlot slot) {
@@ -359,10 +355,6 @@ public abstract class LivingEntity extends Entity {
         usingHand = hand;
         useItem = stack;
         useItemRemaining = stack.m_41720_().m_8105_(stack);
-    }
-
-    public boolean isUsingItem() {
-        return !useItem.m_41619_();
     }
 
     private void tickUsingItem() {
@@ -475,10 +467,6 @@ public abstract class LivingEntity extends Entity {
 
     public void setZza(float zza) {
         this.zza = zza;
-    }
-
-    public void setXxa(float xxa) {
-        this.xxa = xxa;
     }
 
     public void setYya(float yya) {

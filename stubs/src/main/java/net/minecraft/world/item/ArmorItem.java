@@ -53,9 +53,5 @@ public class ArmorItem extends Item {
         Type(EquipmentSlot slot) {
             this.slot = slot;
         }
-
-        public EquipmentSlot getSlot() {
-            return slot;
-        }
     }
 }

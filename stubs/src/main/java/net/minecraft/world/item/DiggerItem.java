@@ -19,10 +19,6 @@ public class DiggerItem extends TieredItem {
         this.attackDamage = attackDamage + tier.m_6631_();
     }
 
-    public float getAttackDamage() {
-        return attackDamage;
-    }
-
     @Override
     public float m_8102_(ItemStack stack, BlockState state) {
         return state.m_204336_(blocks) ? m_43314_().m_6624_() : 1.0F;

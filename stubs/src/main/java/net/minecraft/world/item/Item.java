@@ -46,10 +46,6 @@ public class Item implements ItemLike {
         return maxDamage > 0;
     }
 
-    public Rarity getRarity() {
-        return rarity;
-    }
-
     /** {@code item.<namespace>.<path>} of its registry id. */
     public String getDescriptionId() {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);

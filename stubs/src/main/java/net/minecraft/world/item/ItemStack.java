@@ -66,10 +66,6 @@ public final class ItemStack {
         return damage;
     }
 
-    public void setDamageValue(int damage) {
-        this.damage = Math.max(0, damage);
-    }
-
     public int getMaxDamage() {
         return m_41720_().getMaxDamage();
     }

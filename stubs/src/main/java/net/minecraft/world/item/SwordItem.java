@@ -15,10 +15,6 @@ public class SwordItem extends TieredItem {
         this.attackDamage = attackDamage + tier.m_6631_();
     }
 
-    public float getDamage() {
-        return attackDamage;
-    }
-
     @Override
     public float m_8102_(ItemStack stack, BlockState state) {
         return state.m_60713_(Blocks.f_50033_) ? 15.0F : 1.0F;

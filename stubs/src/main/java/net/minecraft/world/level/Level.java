@@ -274,10 +274,6 @@ public abstract class Level implements LevelAccessor {
         return new Holder.Reference<>(biome, new Biome());
     }
 
-    public void setBiome(ResourceKey<Biome> biome) {
-        this.biome = biome;
-    }
-
     @Override
     public DimensionType m_6042_() {
         return dimensionType;

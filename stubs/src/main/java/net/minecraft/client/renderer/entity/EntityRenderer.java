@@ -14,10 +14,6 @@ public abstract class EntityRenderer<T extends Entity> {
     protected EntityRenderer(EntityRendererProvider.Context context) {
     }
 
-    public float getShadowRadius() {
-        return f_114477_;
-    }
-
     public abstract ResourceLocation getTextureLocation(T entity);
 
     public abstract void render(T entity, float entityYaw, float partialTick, PoseStack poseStack,

@@ -15,10 +15,6 @@ public class ArmorStand extends LivingEntity {
         m_6034_(x, y, z);
     }
 
-    public boolean isShowArms() {
-        return showArms;
-    }
-
     @Override
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);

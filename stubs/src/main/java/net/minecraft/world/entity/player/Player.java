@@ -111,10 +111,6 @@ public abstract class Player extends LivingEntity {
         stats.merge(stat, 1, Integer::sum);
     }
 
-    public int getStat(Stat<?> stat) {
-        return stats.getOrDefault(stat, 0);
-    }
-
     public int m_36318_() {
         return sleepCounter;
     }
@@ -126,12 +122,6 @@ public abstract class Player extends LivingEntity {
 
     public void m_5661_(Component message, boolean actionBar) {
         lastMessage = message;
-    }
-
-    /** The last message shown to this player (chat or action bar). */
-    @Nullable
-    public Component getLastMessage() {
-        return lastMessage;
     }
 
     public void m_6885_() {

@@ -21,11 +21,6 @@ public abstract class Projectile extends Entity {
         this.owner = owner;
     }
 
-    @Nullable
-    public Entity getOwner() {
-        return owner;
-    }
-
     @Override
     protected void m_8097_() {
     }

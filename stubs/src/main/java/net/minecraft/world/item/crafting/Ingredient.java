@@ -25,8 +25,4 @@ public class Ingredient implements Predicate<ItemStack> {
     public boolean test(ItemStack stack) {
         return !stack.m_41619_() && items.contains(stack.m_41720_());
     }
-
-    public List<Item> getItems() {
-        return items;
-    }
 }

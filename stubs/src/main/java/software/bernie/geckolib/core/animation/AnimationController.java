@@ -75,16 +75,6 @@ public class AnimationController<T> {
         return triggeredAnimation != null && !stopped;
     }
 
-    @Nullable
-    public RawAnimation getCurrentRawAnimation() {
-        return currentAnimation;
-    }
-
-    @Nullable
-    public RawAnimation getTriggeredAnimation() {
-        return triggeredAnimation;
-    }
-
     /** Starts the animation unless it is already the one playing. */
     public void setAnimation(RawAnimation animation) {
         if (animation != currentAnimation) {

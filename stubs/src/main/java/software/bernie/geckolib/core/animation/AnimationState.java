@@ -28,10 +28,6 @@ public class AnimationState<T> {
         return animatable;
     }
 
-    public float getLimbSwing() {
-        return limbSwing;
-    }
-
     public float getLimbSwingAmount() {
         return limbSwingAmount;
     }

@@ -12,10 +12,6 @@ public class AttributeSupplier {
         this.values = Map.copyOf(values);
     }
 
-    public boolean hasAttribute(Attribute attribute) {
-        return values.containsKey(attribute);
-    }
-
     /** The base value; an attribute the type does not have is an error, as in the game. */
     public double getBaseValue(Attribute attribute) {
         Double value = values.get(attribute);

@@ -77,9 +77,4 @@ public class GoalSelector {
             if (w.running && (all || w.goal.m_183429_())) w.goal.m_8037_();
         }
     }
-
-    /** The goals that are running now. */
-    public List<Goal> getRunningGoals() {
-        return goals.stream().filter(w -> w.running).map(w -> w.goal).toList();
-    }
 }

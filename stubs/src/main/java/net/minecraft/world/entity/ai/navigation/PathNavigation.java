@@ -64,15 +64,6 @@ public abstract class PathNavigation {
         this.canFloat = canFloat;
     }
 
-    public boolean canFloat() {
-        return canFloat;
-    }
-
-    @Nullable
-    public Vec3 getTargetPos() {
-        return goal;
-    }
-
     public void tick() {
         if (goal == null) return;
         double dx = goal.f_82479_ - mob.m_20185_(), dz = goal.f_82481_ - mob.m_20189_();
