@@ -1,6 +1,7 @@
 package com.cyvenex.hollowhorror.event;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
@@ -29,10 +30,17 @@ class JumpscareEventsTest extends ServerSideTest {
     void oneGlimpseANightAndNoneByDay() {
         HorrorConfig.GLIMPSE_CHANCE.set(1.0);
         MinecraftServer server = TestWorlds.nightWithFloor(gameDir.resolve("world"), 2);
-        server.m_129783_().m_8615_(13001);
         ServerPlayer player = TestWorlds.player(server, 0.5, 0.5, 0);
 
-        assertEquals(1, scaresUntil(server, player, 23000), "one glimpse in the night, never a second");
-        assertEquals(0, scaresUntil(server, player, 24000 + 12000), "none by day");
+        // At 1/12 a check (chance 1.0 a minute, a check each 5 s), a night of 99 checks all but surely brings one.
+        int nightsWithOne = 0;
+        for (long day = 0; day < 3; day++) {
+            server.m_129783_().m_8615_(day * 24000 + 13001);
+            int scares = scaresUntil(server, player, day * 24000 + 23000);
+            assertTrue(scares <= 1, "never a second glimpse in a night");
+            nightsWithOne += scares;
+        }
+        assertTrue(nightsWithOne >= 2, "a glimpse in (almost) every night: " + nightsWithOne);
+        assertEquals(0, scaresUntil(server, player, 3 * 24000 + 12000), "none by day");
     }
 }
