@@ -33,12 +33,12 @@ class CreatureRenderingTest extends ClientSideTest {
     private static Minecraft inWorld(String name) {
         Minecraft minecraft = new Minecraft(gameDir.toFile());
         minecraft.m_231466_().m_233133_(null, name);
-        minecraft.getServerPlayer().m_284548_().m_8615_(18000);
+        player(minecraft).m_284548_().m_8615_(18000);
         return minecraft;
     }
 
     private static <T extends Entity> T spawn(Minecraft minecraft, EntityType<T> type, double x) {
-        ServerLevel level = minecraft.getServerPlayer().m_284548_();
+        ServerLevel level = player(minecraft).m_284548_();
         T entity = type.m_20615_(level);
         entity.m_7678_(x, 0, 0, 0, 0);
         level.m_7967_(entity);
@@ -56,7 +56,7 @@ class CreatureRenderingTest extends ClientSideTest {
     void aRatKingThatShedTwoPairsShowsFourRats() {
         Minecraft minecraft = inWorld("rats");
         RatKingEntity king = spawn(minecraft, ModEntities.RAT_KING.get(), 5);
-        ServerPlayer player = minecraft.getServerPlayer();
+        ServerPlayer player = player(minecraft);
         king.m_6469_(player.m_284548_().m_269111_().m_269075_(player), king.m_21233_() * 0.5F);
         assertEquals(2, king.getShed());
 

@@ -25,7 +25,7 @@ class JumpscareOverlayTest extends ClientSideTest {
     private static Minecraft screamedAt(String world) {
         Minecraft minecraft = new Minecraft(gameDir.toFile());
         minecraft.m_231466_().m_233133_(null, world);
-        ServerPlayer player = minecraft.getServerPlayer();
+        ServerPlayer player = player(minecraft);
         ServerLevel level = player.m_284548_();
         level.m_8615_(18000);
         WatcherEntity watcher = ModEntities.WATCHER.get().m_20615_(level);

@@ -11,7 +11,6 @@ import com.cyvenex.hollowhorror.ServerSideTest;
 import com.cyvenex.hollowhorror.TestWorlds;
 import com.cyvenex.hollowhorror.registry.ModEntities;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.projectile.Arrow;
@@ -36,13 +35,11 @@ class StalkerEntityTest extends ServerSideTest {
             stalker.m_6469_(first.m_129783_().m_269111_().m_269418_(new Arrow(first.m_129783_(), player), player), 1.0F);
         }
         assertTrue(stalker.prefersAmbush(player));
-        CompoundTag playerData = player.saveWithoutId(new CompoundTag());
         first.stopServer();
 
         MinecraftServer second = TestWorlds.nightWithFloor(world, 4);
         ServerPlayer again = TestWorlds.player(second, 0.5, 0.5, 0);
-        assertFalse(stalker(second).prefersAmbush(again), "a stranger is approached in the open");
-        again.load(playerData);
         assertTrue(stalker(second).prefersAmbush(again), "after the restart Stalkers still lie in ambush for this player");
+        assertFalse(stalker(second).prefersAmbush(second.addPlayer("alex")), "a stranger is approached in the open");
     }
 }

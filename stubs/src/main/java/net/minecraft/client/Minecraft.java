@@ -129,11 +129,6 @@ public class Minecraft {
         LOGGER.info("Joined single-player world {}", levelName);
     }
 
-    /** The player of the open world, on its server side. */
-    @Nullable
-    public ServerPlayer getServerPlayer() {
-        return serverPlayer;
-    }
 
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));

@@ -4,16 +4,12 @@ package net.minecraftforge.fml;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
-import java.net.JarURLConnection;
-import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.jar.JarFile;
-import java.util.stream.Stream;
 
 import org.slf4j.Logger;
 
@@ -22,6 +18,7 @@ import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import com.electronwill.nightconfig.toml.TomlFormat;
 import com.mojang.logging.LogUtils;
 
+import net.minecraft.server.packs.resources.DataResources;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.api.distmarker.Dist;
@@ -149,22 +146,8 @@ public final class ModLoader {
 
     /** Every class in the folder or jar that holds the mods.toml. */
     private static List<Class<?>> scanClasses(URL toml) {
-        List<String> names = new ArrayList<>();
-        try {
-            if ("jar".equals(toml.getProtocol())) {
-                try (JarFile jar = ((JarURLConnection) toml.openConnection()).getJarFile()) {
-                    jar.stream().map(e -> e.getName()).filter(n -> n.endsWith(".class")).forEach(names::add);
-                }
-            } else {
-                Path root = Path.of(toml.toURI()).getParent().getParent();
-                try (Stream<Path> files = Files.walk(root)) {
-                    files.map(p -> root.relativize(p).toString().replace('\\', '/'))
-                            .filter(n -> n.endsWith(".class")).forEach(names::add);
-                }
-            }
-        } catch (IOException | URISyntaxException e) {
-            throw new IllegalStateException("Could not scan the mod's classes", e);
-        }
+        List<String> names = DataResources.filesInRoot(toml, "META-INF/mods.toml").stream()
+                .filter(n -> n.endsWith(".class")).toList();
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         List<Class<?>> classes = new ArrayList<>();
         for (String name : names) {

@@ -3,6 +3,7 @@ package net.minecraft.gametest.framework;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -81,7 +82,7 @@ public class GameTestHelper {
         private final boolean creative;
 
         MockPlayer(ServerLevel level, boolean creative) {
-            super(level, "test-mock-player");
+            super(level, "test-mock-player", UUID.randomUUID());
             this.creative = creative;
             m_150110_().f_35937_ = creative;
             m_150110_().invulnerable = creative;

@@ -9,8 +9,6 @@ import javax.annotation.Nullable;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.NumericTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundEvent;
@@ -89,6 +87,10 @@ public abstract class Entity {
 
     public UUID m_20148_() {
         return uuid;
+    }
+
+    protected void setUUID(UUID uuid) {
+        this.uuid = uuid;
     }
 
     /** Forge: data kept with the entity for mods. */
@@ -467,44 +469,6 @@ public abstract class Entity {
     protected abstract void m_7380_(CompoundTag tag);
 
     protected abstract void m_7378_(CompoundTag tag);
-
-    /** Writes the entity: position, motion, rotation, id, Forge data and its own data. */
-    public CompoundTag saveWithoutId(CompoundTag tag) {
-        tag.m_128365_("Pos", doubles(m_20185_(), m_20186_(), m_20189_()));
-        tag.m_128365_("Motion", doubles(deltaMovement.f_82479_, deltaMovement.f_82480_, deltaMovement.f_82481_));
-        tag.m_128365_("Rotation", doubles(yRot, xRot));
-        tag.m_128362_("UUID", uuid);
-        tag.m_128379_("NoGravity", noGravity);
-        if (persistentData != null) tag.m_128365_("ForgeData", persistentData);
-        m_7380_(tag);
-        return tag;
-    }
-
-    /** Reads what {@link #saveWithoutId} wrote. */
-    public void load(CompoundTag tag) {
-        double[] pos = read(tag, "Pos"), motion = read(tag, "Motion"), rot = read(tag, "Rotation");
-        m_6034_(pos[0], pos[1], pos[2]);
-        m_20334_(motion[0], motion[1], motion[2]);
-        m_146922_((float) rot[0]);
-        xRot = (float) rot[1];
-        if (tag.m_128403_("UUID")) uuid = tag.m_128342_("UUID");
-        noGravity = tag.m_128451_("NoGravity") != 0;
-        if (tag.m_128441_("ForgeData")) persistentData = tag.m_128469_("ForgeData");
-        m_7378_(tag);
-    }
-
-    private static ListTag doubles(double... values) {
-        ListTag list = new ListTag();
-        for (double v : values) list.add(NumericTag.ofDouble(v));
-        return list;
-    }
-
-    private static double[] read(CompoundTag tag, String key) {
-        ListTag list = tag.m_128437_(key, 6);
-        double[] out = new double[3];
-        for (int i = 0; i < list.size() && i < 3; i++) out[i] = ((NumericTag) list.get(i)).value().doubleValue();
-        return out;
-    }
 
     /** Takes the state of the server's entity this is the client copy of. */
     public void copyStateFrom(Entity from) {

@@ -52,21 +52,35 @@ public final class DataResources {
         try {
             Enumeration<URL> roots = Thread.currentThread().getContextClassLoader().getResources("data");
             while (roots.hasMoreElements()) {
-                URL root = roots.nextElement();
-                if ("jar".equals(root.getProtocol())) {
-                    try (JarFile jar = ((JarURLConnection) root.openConnection()).getJarFile()) {
-                        jar.stream().map(e -> e.getName()).filter(n -> n.startsWith("data/") && !n.endsWith("/")).forEach(names::add);
-                    }
-                } else {
-                    Path dir = Path.of(root.toURI());
-                    try (Stream<Path> files = Files.walk(dir)) {
-                        files.filter(Files::isRegularFile)
-                                .map(p -> "data/" + dir.relativize(p).toString().replace('\\', '/')).forEach(names::add);
-                    }
+                filesInRoot(roots.nextElement(), "data").stream().filter(n -> n.startsWith("data/")).forEach(names::add);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException("Could not list the data pack", e);
+        }
+        return names;
+    }
+
+    /**
+     * Every file, by its path from the classpath root, in the folder or jar holding the resource
+     * found at {@code resourcePath}.
+     */
+    public static List<String> filesInRoot(URL resource, String resourcePath) {
+        List<String> names = new ArrayList<>();
+        try {
+            if ("jar".equals(resource.getProtocol())) {
+                try (JarFile jar = ((JarURLConnection) resource.openConnection()).getJarFile()) {
+                    jar.stream().map(e -> e.getName()).filter(n -> !n.endsWith("/")).forEach(names::add);
+                }
+            } else {
+                Path root = Path.of(resource.toURI());
+                for (int i = resourcePath.split("/").length; i > 0; i--) root = root.getParent();
+                Path base = root;
+                try (Stream<Path> files = Files.walk(base)) {
+                    files.filter(Files::isRegularFile).map(f -> base.relativize(f).toString().replace('\\', '/')).forEach(names::add);
                 }
             }
         } catch (IOException | URISyntaxException e) {
-            throw new IllegalStateException("Could not list the data pack", e);
+            throw new IllegalStateException("Could not list the files beside " + resource, e);
         }
         return names;
     }

@@ -1,8 +1,10 @@
 /* Stand-in for Minecraft 1.20.1 (stubs/): a plain replacement of the host, not Minecraft code. */
 package net.minecraft.world.entity.player;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import javax.annotation.Nullable;
 
@@ -35,9 +37,15 @@ public abstract class Player extends LivingEntity {
     @Nullable
     private Component lastMessage;
 
+    /** A player of that name; an offline player's id comes from its name, so it is the same in every session. */
     protected Player(Level level, String name) {
+        this(level, name, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)));
+    }
+
+    protected Player(Level level, String name, UUID id) {
         super(EntityType.f_20532_, level);
         this.name = name;
+        setUUID(id);
     }
 
     public static AttributeSupplier.Builder createAttributes() {
