@@ -177,10 +177,10 @@ public final class ShowcaseDirector {
             if (!selected(spec.name())) continue;
             t = addCreature(spec, t + 10);
         }
-        if (selected("sounds")) t = addSoundCheck(t + 10);
-        if (selected("items")) t = addItemShowcase(t + 10);
-        if (selected("scares")) t = addScareShowcase(t + 10);
-        if (selected("config")) t = addConfigShowcase(t + 10);
+        if (SELECTION.contains("sounds")) t = addSoundCheck(t + 10);
+        if (SELECTION.contains("items")) t = addItemShowcase(t + 10);
+        if (SELECTION.contains("scares")) t = addScareShowcase(t + 10);
+        if (SELECTION.contains("config")) t = addConfigShowcase(t + 10);
 
         // Shut the client down when the timeline is done.
         at(t + 20, () -> Minecraft.m_91087_().m_91395_());
