@@ -82,6 +82,24 @@ class CreatureRenderingTest extends ClientSideTest {
     }
 
     @Test
+    void aTriggeredScreamPlaysOnTheClientCopyForItsLengthThenStops() {
+        Minecraft minecraft = inWorld("scream");
+        WatcherEntity watcher = spawn(minecraft, ModEntities.WATCHER.get(), 8);
+        watcher.m_21557_(true);
+        minecraft.tick();
+        WatcherEntity copy = (WatcherEntity) minecraft.f_91073_.copyOf(watcher);
+        AnimationController<?> action = copy.getAnimatableInstanceCache().getManagerForId(copy.m_19879_())
+                .getAnimationControllers().stream().filter(c -> c.getName().equals("action")).findFirst().orElseThrow();
+
+        watcher.triggerAnim("action", WatcherEntity.ANIM_SCREAM);
+        for (int tick = 0; tick <= 30; tick++) {
+            minecraft.tick();
+            minecraft.renderFrame(0.0F);
+            assertEquals(tick < 30, action.isPlayingTriggeredAnimation(), "1.5 s of scream, at tick " + tick);
+        }
+    }
+
+    @Test
     void everyCreatureFindsItsTextureGeometryAndAnimations() throws IllegalAccessException {
         Minecraft minecraft = inWorld("all");
         List<? extends Entity> all = ModEntities.ENTITIES.getEntries().stream().map(RegistryObject::get)

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.Objects;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 
@@ -13,6 +15,7 @@ import com.cyvenex.hollowhorror.TestWorlds;
 import com.cyvenex.hollowhorror.config.HorrorConfig;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.AABB;
@@ -39,6 +42,8 @@ class NightHagVisitTest extends ServerSideTest {
         assertTrue(distance >= 2.5 && distance <= 5.5, "3 to 5 blocks from the bed: " + distance);
         long today = server.m_129783_().m_46468_() / 24000L;
         assertEquals(today + 1, player.getPersistentData().m_128454_("hollowhorror:last_hag_visit_day"));
+        assertTrue(Stream.generate(player.f_8906_::poll).takeWhile(Objects::nonNull).anyMatch(p -> p instanceof ClientboundSystemChatPacket chat
+                && chat.overlay() && chat.content().getString().equals("You wake, but you cannot move...")), "told over the hotbar, on the client");
         hags.get(0).m_146870_();
 
         assertTrue(sleepUntilTick60(server, player, bed).isEmpty(), "no second visit the same night");

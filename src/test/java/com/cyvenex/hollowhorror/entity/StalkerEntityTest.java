@@ -4,18 +4,20 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 
 import com.cyvenex.hollowhorror.ServerSideTest;
 import com.cyvenex.hollowhorror.TestWorlds;
 import com.cyvenex.hollowhorror.registry.ModEntities;
+import com.cyvenex.hollowhorror.world.StalkerMemory;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.projectile.Arrow;
 
-/** The Stalkers' memory of a player is the server's: it outlives a restart. */
+/** The Stalkers' memory of a player is the server's: it outlives a restart, game time included. */
 class StalkerEntityTest extends ServerSideTest {
     private static StalkerEntity stalker(MinecraftServer server) {
         StalkerEntity stalker = ModEntities.STALKER.get().m_20615_(server.m_129783_());
@@ -28,6 +30,9 @@ class StalkerEntityTest extends ServerSideTest {
     void memoryOfRangedHitsSurvivesARestart() {
         Path world = gameDir.resolve("world");
         MinecraftServer first = TestWorlds.nightWithFloor(world, 4);
+        TestWorlds.tick(first, 10);
+        for (int i = 1; i < StalkerMemory.MAX_PLAYERS; i++) StalkerMemory.get(first).of(UUID.randomUUID(), first.m_129783_().m_46467_());
+        TestWorlds.tick(first, 10);
         ServerPlayer player = TestWorlds.player(first, 0.5, 0.5, 0);
         StalkerEntity stalker = stalker(first);
         for (int i = 0; i < 2; i++) {
@@ -41,5 +46,6 @@ class StalkerEntityTest extends ServerSideTest {
         ServerPlayer again = TestWorlds.player(second, 0.5, 0.5, 0);
         assertTrue(stalker(second).prefersAmbush(again), "after the restart Stalkers still lie in ambush for this player");
         assertFalse(stalker(second).prefersAmbush(second.addPlayer("alex")), "a stranger is approached in the open");
+        assertTrue(stalker(second).prefersAmbush(again), "the full memory forgot its stalest record for the stranger, not this player");
     }
 }

@@ -13,6 +13,7 @@ import com.mojang.blaze3d.platform.Window;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.logging.LogUtils;
 
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.worldselection.WorldOpenFlows;
@@ -25,7 +26,9 @@ import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundSoundPacket;
+import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.Entity;
@@ -43,7 +46,7 @@ import net.minecraftforge.network.simple.SimpleChannel;
 /**
  * The client game: one instance. Each tick it ticks the integrated server (when a world is open),
  * brings its client level's entity copies up to date, takes the packets its player's connection
- * holds (channel messages and sounds) and ticks the screen, between the client tick events; each
+ * holds (channel messages, sounds and chat, logged, an action-bar one shown for 3 seconds) and ticks the screen, between the client tick events; each
  * frame it sets up the camera angles, draws the entities through their renderers and the GUI
  * overlays and the screen into the main render target.
  */
@@ -70,6 +73,9 @@ public class Minecraft {
     private float cameraYaw, cameraPitch, cameraRoll;
     private Map<EntityType<?>, EntityRenderer<?>> renderers;
     private MultiBufferSource.BufferSource lastFrame = new MultiBufferSource.BufferSource();
+    @Nullable
+    private Component overlayMessage;
+    private int overlayMessageTime;
 
     public Minecraft(File gameDirectory) {
         this.f_91069_ = gameDirectory;
@@ -137,6 +143,7 @@ public class Minecraft {
             f_91073_.syncFrom(server.m_129783_(), serverPlayer, f_91074_);
             handlePackets();
         }
+        if (overlayMessageTime > 0) overlayMessageTime--;
         if (f_91080_ != null) f_91080_.m_86600_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
@@ -147,11 +154,17 @@ public class Minecraft {
                 NetworkRegistry.getChannel(message.channel()).receive(message);
             } else if (packet instanceof ClientboundSoundPacket sound) {
                 soundManager.m_120367_(new SimpleSoundInstance(sound.sound().m_11660_(), sound.volume(), sound.pitch()));
+            } else if (packet instanceof ClientboundSystemChatPacket chat) {
+                LOGGER.info("[CHAT] {}", chat.content().getString());
+                if (chat.overlay()) {
+                    overlayMessage = chat.content();
+                    overlayMessageTime = 60;
+                }
             }
         }
     }
 
-    /** One frame: camera angles, then the GUI overlays (unless hidden) and the screen. */
+    /** One frame: camera angles, then the GUI overlays and action-bar message (unless hidden) and the screen. */
     public void renderFrame(float partialTick) {
         ViewportEvent.ComputeCameraAngles angles = new ViewportEvent.ComputeCameraAngles(partialTick, 0.0F, 0.0F, 0.0F);
         MinecraftForge.EVENT_BUS.post(angles);
@@ -166,6 +179,7 @@ public class Minecraft {
             ForgeGui gui = new ForgeGui(this);
             GuiOverlayManager.getOverlays().values()
                     .forEach(o -> o.render(gui, graphics, partialTick, window.m_85445_(), window.m_85446_()));
+            if (overlayMessageTime > 0) graphics.m_280653_(new Font(), overlayMessage, window.m_85445_() / 2, window.m_85446_() - 68, 0xFFFFFF);
         }
         if (f_91080_ != null) f_91080_.m_88315_(graphics, 0, 0, partialTick);
     }

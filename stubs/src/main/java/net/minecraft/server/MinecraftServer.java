@@ -37,7 +37,7 @@ public class MinecraftServer {
         CompoundTag levelData = readLevelData(worldFolder);
         boolean flat = levelData == null ? flatIfNew : levelData.m_128451_("Flat") != 0;
         this.overworld = new ServerLevel(this, worldFolder, flat);
-        if (levelData != null) overworld.m_8615_(levelData.m_128454_("DayTime"));
+        if (levelData != null) overworld.setTimes(levelData.m_128454_("Time"), levelData.m_128454_("DayTime"));
         overworld.loadBlocks(worldFolder.resolve("blocks.dat"));
     }
 
@@ -98,6 +98,7 @@ public class MinecraftServer {
         try {
             CompoundTag levelData = new CompoundTag();
             levelData.m_128379_("Flat", overworld.isFlat());
+            levelData.m_128356_("Time", overworld.m_46467_());
             levelData.m_128356_("DayTime", overworld.m_46468_());
             NbtIo.writeCompressed(levelData, worldFolder.resolve("level.dat"));
             overworld.saveBlocks(worldFolder.resolve("blocks.dat"));

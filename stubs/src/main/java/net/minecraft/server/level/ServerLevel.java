@@ -80,6 +80,12 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         dayTime = time;
     }
 
+    /** Game time and day time, as the world was saved. */
+    public void setTimes(long gameTime, long dayTime) {
+        this.gameTime = gameTime;
+        this.dayTime = dayTime;
+    }
+
     public void m_8606_(int clearTime, int weatherTime, boolean raining, boolean thundering) {
         this.clearWeatherTime = clearTime;
         this.raining = raining;

@@ -3,12 +3,14 @@ package net.minecraft.server.level;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.entity.player.Player;
 
-/** A player on the server: its level, game mode and, when a client is attached, its connection. */
+/** A player on the server: its level, game mode and, when a client is attached, its connection and messages. */
 public class ServerPlayer extends Player {
     @Nullable
     public ServerGamePacketListenerImpl f_8906_;
@@ -34,6 +36,12 @@ public class ServerPlayer extends Player {
         if (!m_150110_().mayfly) m_150110_().f_35935_ = false;
         m_6885_();
         return true;
+    }
+
+    /** Sends the message to the player's client, if one is attached. */
+    @Override
+    public void m_5661_(Component message, boolean actionBar) {
+        if (f_8906_ != null) f_8906_.send(new ClientboundSystemChatPacket(message, actionBar));
     }
 
     @Override

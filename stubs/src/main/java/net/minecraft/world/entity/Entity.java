@@ -256,9 +256,11 @@ public abstract class Entity {
         return new Vec3(dx, dy, dz);
     }
 
-    /** Tracks the fall; on landing, takes fall damage for the distance fallen. */
+    /** Tracks the fall; on landing, takes fall damage for the distance fallen. Water breaks a fall. */
     protected void m_7840_(double y, boolean onGround, BlockState state, BlockPos pos) {
-        if (onGround) {
+        if (m_20069_()) {
+            fallDistance = 0.0F;
+        } else if (onGround) {
             if (fallDistance > 0.0F) m_142535_(fallDistance, 1.0F, m_269291_().m_268989_());
             fallDistance = 0.0F;
         } else if (y < 0.0) {

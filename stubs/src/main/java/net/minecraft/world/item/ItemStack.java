@@ -81,7 +81,9 @@ public final class ItemStack {
         }
     }
 
+    /** The player's use of the stack: it passes while the item is on the player's cooldown. */
     public InteractionResultHolder<ItemStack> m_41682_(Level level, Player player, InteractionHand hand) {
+        if (player.m_36335_().m_41519_(m_41720_())) return InteractionResultHolder.pass(this);
         return m_41720_().m_7203_(level, player, hand);
     }
 

@@ -25,7 +25,7 @@ import net.minecraftforge.event.TickEvent;
 
 /**
  * A player: inventory (its hands and armour are its equipment), abilities, item cooldowns,
- * statistics, sleeping (the sleep timer counts up to 100 while asleep) and messages.
+ * statistics and sleeping (the sleep timer counts up to 100 while asleep).
  */
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory();
@@ -34,8 +34,6 @@ public abstract class Player extends LivingEntity {
     private final Map<Stat<?>, Integer> stats = new HashMap<>();
     private final String name;
     private int sleepCounter;
-    @Nullable
-    private Component lastMessage;
 
     /** A player of that name; an offline player's id comes from its name, so it is the same in every session. */
     protected Player(Level level, String name) {
@@ -128,8 +126,8 @@ public abstract class Player extends LivingEntity {
         sleepCounter = wakeImmediately ? 0 : 100;
     }
 
+    /** Shows the player a message; only a player with a client sees it. */
     public void m_5661_(Component message, boolean actionBar) {
-        lastMessage = message;
     }
 
     public void m_6885_() {

@@ -68,6 +68,7 @@ public class AnimationController<T> {
         triggeredAnimation = animation;
         currentAnimation = null;
         startTick = -1;
+        stopped = false;
         return true;
     }
 
