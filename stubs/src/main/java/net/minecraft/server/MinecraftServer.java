@@ -9,6 +9,7 @@ import java.nio.file.Path;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.server.level.ServerLevel;
@@ -16,12 +17,13 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.world.ForgeBiomeModifiers;
 import net.minecraftforge.event.TickEvent;
 
 /**
  * The game server: its overworld (saved under the world folder: {@code level.dat}, its blocks and
- * its saved data, read back on the next start), players, the data pack's recipes and advancements,
- * and tasks handed to it to run on its next tick.
+ * its saved data, read back on the next start; its spawns from the data pack's biome modifiers),
+ * players, the data pack's recipes and advancements, and tasks handed to it to run on its next tick.
  */
 public class MinecraftServer {
     private final Path worldFolder;
@@ -39,6 +41,7 @@ public class MinecraftServer {
         this.overworld = new ServerLevel(this, worldFolder, flat);
         if (levelData != null) overworld.setTimes(levelData.m_128454_("Time"), levelData.m_128454_("DayTime"));
         overworld.loadBlocks(worldFolder.resolve("blocks.dat"));
+        ForgeBiomeModifiers.addOverworldSpawns(overworld.m_204166_(BlockPos.f_121853_).m_203334_());
     }
 
     public MinecraftServer(Path worldFolder) {

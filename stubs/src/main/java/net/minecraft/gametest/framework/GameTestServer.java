@@ -22,6 +22,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
@@ -41,8 +42,10 @@ public class GameTestServer extends MinecraftServer {
     private static final int SPACING = 64;
     private int placed;
 
+    /** Its level spawns no mobs by itself, as the game's GameTest server. */
     public GameTestServer(Path worldFolder) {
         super(worldFolder);
+        m_129783_().m_46469_().m_46170_(GameRules.f_46134_).m_46246_(false, this);
     }
 
     public static void main(String[] args) {

@@ -24,9 +24,11 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.NaturalSpawner;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.ServerLevelAccessor;
@@ -156,12 +158,14 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return sent;
     }
 
-    /** One game tick: time moves on, every entity ticks, removed ones leave. */
+    /** One game tick: time moves on, natural spawning, every entity checks its despawn and ticks, removed ones leave. */
     public void tick() {
         gameTime++;
         if (m_46469_().m_46170_(GameRules.f_46140_).get()) dayTime++;
         if (clearWeatherTime > 0) clearWeatherTime--;
+        NaturalSpawner.tick(this);
         for (Entity e : new ArrayList<>(entities)) {
+            if (e instanceof Mob mob) mob.checkDespawn();
             if (!e.m_213877_()) e.m_8119_();
         }
         entities.removeIf(Entity::m_213877_);

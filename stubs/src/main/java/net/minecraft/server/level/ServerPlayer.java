@@ -3,14 +3,19 @@ package net.minecraft.server.level;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.entity.player.Player;
 
-/** A player on the server: its level, game mode and, when a client is attached, its connection and messages. */
+/** A player on the server: its level, game mode, use of items on blocks and, when a client is attached, its connection and messages. */
 public class ServerPlayer extends Player {
     @Nullable
     public ServerGamePacketListenerImpl f_8906_;
@@ -36,6 +41,19 @@ public class ServerPlayer extends Player {
         if (!m_150110_().mayfly) m_150110_().f_35935_ = false;
         m_6885_();
         return true;
+    }
+
+    /**
+     * The player's click with the stack in hand on the face of the block at pos: the stack's use on
+     * it, unless the item is on cooldown; a creative player's stack keeps its count.
+     */
+    public InteractionResult useItemOn(InteractionHand hand, BlockPos pos, Direction face) {
+        ItemStack stack = m_21120_(hand);
+        if (stack.m_41619_() || m_36335_().m_41519_(stack.m_41720_())) return InteractionResult.PASS;
+        int count = stack.getCount();
+        InteractionResult result = stack.m_41720_().useOn(m_284548_(), this, hand, pos, face);
+        if (isCreative()) stack.setCount(count);
+        return result;
     }
 
     /** Sends the message to the player's client, if one is attached. */

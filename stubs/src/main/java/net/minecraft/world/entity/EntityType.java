@@ -61,6 +61,10 @@ public class EntityType<T extends Entity> {
         return factory == null ? null : factory.create(this, level);
     }
 
+    public MobCategory getCategory() {
+        return category;
+    }
+
     public EntityDimensions m_20680_() {
         return dimensions;
     }

@@ -19,6 +19,7 @@ import net.minecraft.world.entity.ai.control.MoveControl;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.ServerLevelAccessor;
@@ -146,6 +147,18 @@ public abstract class Mob extends LivingEntity {
 
     public boolean m_6785_(double distanceToClosestPlayer) {
         return true;
+    }
+
+    /**
+     * Despawns unless persistence is required or {@link #m_6785_} says no: at once with no player
+     * within 128 blocks, now and then at random (1 in 800 a tick) with none within 32.
+     */
+    public void checkDespawn() {
+        Player nearest = m_9236_().m_45930_(this, -1.0);
+        if (persistenceRequired || nearest == null) return;
+        double distance = nearest.m_20280_(this);
+        if (distance > 128 * 128 && m_6785_(distance)
+                || distance > 32 * 32 && f_19796_.m_188503_(800) == 0 && m_6785_(distance)) m_146870_();
     }
 
     @Nullable

@@ -5,9 +5,13 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
@@ -54,6 +58,11 @@ public class Item implements ItemLike {
 
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         return InteractionResultHolder.pass(player.m_21120_(hand));
+    }
+
+    /** Use on the clicked face of a block; nothing by default. */
+    public InteractionResult useOn(ServerLevel level, Player player, InteractionHand hand, BlockPos pos, Direction face) {
+        return InteractionResult.PASS;
     }
 
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {

@@ -69,6 +69,7 @@ public abstract class Level implements LevelAccessor {
     private final DamageSources damageSources = new DamageSources();
     private final DimensionType dimensionType = new DimensionType(true);
     private ResourceKey<Biome> biome = Biomes.PLAINS;
+    private final Biome biomeSettings = new Biome();
     private Difficulty difficulty = Difficulty.NORMAL;
     protected long dayTime;
     protected long gameTime;
@@ -271,7 +272,7 @@ public abstract class Level implements LevelAccessor {
 
     @Override
     public Holder<Biome> m_204166_(BlockPos pos) {
-        return new Holder.Reference<>(biome, new Biome());
+        return new Holder.Reference<>(biome, biomeSettings);
     }
 
     @Override
