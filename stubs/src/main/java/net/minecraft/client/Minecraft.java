@@ -46,9 +46,10 @@ import net.minecraftforge.network.simple.SimpleChannel;
 /**
  * The client game: one instance. Each tick it ticks the integrated server (when a world is open),
  * brings its client level's entity copies up to date, takes the packets its player's connection
- * holds (channel messages, sounds and chat, logged, an action-bar one shown for 3 seconds) and ticks the screen, between the client tick events; each
- * frame it sets up the camera angles, draws the entities through their renderers and the GUI
- * overlays and the screen into the main render target.
+ * holds (channel messages, sounds, and chat, which is logged, an action-bar message shown for 3
+ * seconds) and ticks the screen, between the client tick events; each frame it sets up the camera
+ * angles, draws the entities through their renderers and the GUI overlays and the screen into the
+ * main render target.
  */
 public class Minecraft {
     private static final Logger LOGGER = LogUtils.getLogger();

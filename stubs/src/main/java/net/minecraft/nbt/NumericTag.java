@@ -14,10 +14,6 @@ public final class NumericTag implements Tag {
         this.value = value;
     }
 
-    public static NumericTag ofDouble(double value) {
-        return new NumericTag((byte) 6, value);
-    }
-
     public Number value() {
         return value;
     }

@@ -39,7 +39,10 @@ public class MinecraftServer {
         CompoundTag levelData = readLevelData(worldFolder);
         boolean flat = levelData == null ? flatIfNew : levelData.m_128451_("Flat") != 0;
         this.overworld = new ServerLevel(this, worldFolder, flat);
-        if (levelData != null) overworld.setTimes(levelData.m_128454_("Time"), levelData.m_128454_("DayTime"));
+        if (levelData != null) {
+            overworld.setGameTime(levelData.m_128454_("Time"));
+            overworld.m_8615_(levelData.m_128454_("DayTime"));
+        }
         overworld.loadBlocks(worldFolder.resolve("blocks.dat"));
         ForgeBiomeModifiers.addOverworldSpawns(overworld.m_204166_(BlockPos.f_121853_).m_203334_());
     }

@@ -82,10 +82,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         dayTime = time;
     }
 
-    /** Game time and day time, as the world was saved. */
-    public void setTimes(long gameTime, long dayTime) {
-        this.gameTime = gameTime;
-        this.dayTime = dayTime;
+    /** The game time, as the world was saved. */
+    public void setGameTime(long time) {
+        gameTime = time;
     }
 
     public void m_8606_(int clearTime, int weatherTime, boolean raining, boolean thundering) {
