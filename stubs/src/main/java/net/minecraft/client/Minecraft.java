@@ -177,7 +177,7 @@ public class Minecraft {
         if (f_91073_ != null) renderEntities(partialTick);
         GuiGraphics graphics = new GuiGraphics(mainRenderTarget.getImage(), window.getWidth() / window.m_85445_());
         if (!f_91066_.f_92062_) {
-            ForgeGui gui = new ForgeGui(this);
+            ForgeGui gui = new ForgeGui();
             GuiOverlayManager.getOverlays().values()
                     .forEach(o -> o.render(gui, graphics, partialTick, window.m_85445_(), window.m_85446_()));
             if (overlayMessageTime > 0) graphics.m_280653_(new Font(), overlayMessage, window.m_85445_() / 2, window.m_85446_() - 68, 0xFFFFFF);
@@ -187,7 +187,7 @@ public class Minecraft {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void renderEntities(float partialTick) {
-        if (renderers == null) renderers = EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context(this));
+        if (renderers == null) renderers = EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context());
         for (Entity entity : f_91073_.entitiesForRendering()) {
             EntityRenderer renderer = renderers.get(entity.m_6095_());
             if (renderer != null) renderer.render(entity, entity.m_146908_(), partialTick, new PoseStack(), lastFrame, 15728880);

@@ -5,18 +5,9 @@ package net.minecraftforge.network;
 public final class NetworkEvent {
     private NetworkEvent() {}
 
-    /** The message's direction, and whether its handler dealt with it. */
+    /** Whether the message's handler dealt with it. */
     public static class Context {
-        private final NetworkDirection direction;
         private boolean packetHandled;
-
-        public Context(NetworkDirection direction) {
-            this.direction = direction;
-        }
-
-        public NetworkDirection getDirection() {
-            return direction;
-        }
 
         public void setPacketHandled(boolean handled) {
             packetHandled = handled;

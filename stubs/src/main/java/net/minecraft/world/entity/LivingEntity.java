@@ -63,7 +63,6 @@ public abstract class LivingEntity extends Entity {
     private float speed;
     private float walkSpeed;
     private int airSupply = 300;
-    private float walkPosition;
     protected float xxa, yya, zza;
     protected boolean jumping;
     @Nullable
@@ -442,19 +441,14 @@ public abstract class LivingEntity extends Entity {
         this.f_20883_ = yBodyRot;
     }
 
-    /** Moves the limb-swing animation on by how far the entity moved this tick. */
+    /** Moves the limb-swing speed on by how far the entity moved this tick. */
     public void updateWalkAnimation(double distance) {
         float target = (float) Math.min(distance * 4.0, 1.0);
         walkSpeed += (target - walkSpeed) * 0.4F;
-        walkPosition += walkSpeed;
     }
 
     public float getWalkSpeed() {
         return walkSpeed;
-    }
-
-    public float getWalkPosition() {
-        return walkPosition;
     }
 
     public float m_6113_() {

@@ -1,9 +1,6 @@
 /* Stand-in for Minecraft Forge 1.20.1 (stubs/): a plain replacement of the host, not Forge code. */
 package net.minecraftforge.common.world;
 
-import java.util.List;
-
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import net.minecraft.resources.ResourceLocation;
@@ -20,15 +17,11 @@ public final class ForgeBiomeModifiers {
     public static void addOverworldSpawns(Biome overworld) {
         DataResources.list("forge").forEach((id, json) -> {
             if (!id.getPath().startsWith("biome_modifier/") || !"forge:add_spawns".equals(json.get("type").getAsString())
-                    || !"\"#minecraft:is_overworld\"".equals(json.get("biomes").toString())) return;
-            JsonElement spawners = json.get("spawners");
-            for (JsonElement e : spawners.isJsonArray() ? spawners.getAsJsonArray().asList() : List.of(spawners)) {
-                JsonObject s = e.getAsJsonObject();
-                EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(s.get("type").getAsString()));
-                if (type == null) throw new IllegalStateException("Unknown entity type " + s.get("type") + " in biome modifier " + id);
-                overworld.getMonsterSpawns().add(new Biome.SpawnerData(type, s.get("weight").getAsInt(),
-                        s.get("minCount").getAsInt(), s.get("maxCount").getAsInt()));
-            }
+                    || !"#minecraft:is_overworld".equals(json.get("biomes").getAsString())) return;
+            JsonObject s = json.getAsJsonObject("spawners");
+            EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(new ResourceLocation(s.get("type").getAsString()));
+            overworld.getMonsterSpawns().add(new Biome.SpawnerData(type, s.get("weight").getAsInt(),
+                    s.get("minCount").getAsInt(), s.get("maxCount").getAsInt()));
         });
     }
 }

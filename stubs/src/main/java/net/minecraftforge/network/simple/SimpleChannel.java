@@ -33,7 +33,7 @@ public class SimpleChannel {
     }
 
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int index, NetworkDirection direction) {
-        return new MessageBuilder<>(type, index, direction);
+        return new MessageBuilder<>(type, index);
     }
 
     /** A message encoded for the wire: the channel, its index and its bytes. */
@@ -58,12 +58,12 @@ public class SimpleChannel {
         Message<Object> kind = (Message<Object>) byIndex.get(packet.index());
         if (kind == null) throw new IllegalArgumentException("Unknown message index " + packet.index() + " on " + name);
         Object message = kind.decoder.apply(packet.buffer());
-        NetworkEvent.Context context = new NetworkEvent.Context(kind.direction);
+        NetworkEvent.Context context = new NetworkEvent.Context();
         kind.consumer.accept(message, () -> context);
         return context.getPacketHandled();
     }
 
-    private record Message<M>(int index, NetworkDirection direction, BiConsumer<M, FriendlyByteBuf> encoder,
+    private record Message<M>(int index, BiConsumer<M, FriendlyByteBuf> encoder,
             Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) {
     }
 
@@ -71,15 +71,13 @@ public class SimpleChannel {
     public class MessageBuilder<M> {
         private final Class<M> type;
         private final int index;
-        private final NetworkDirection direction;
         private BiConsumer<M, FriendlyByteBuf> encoder;
         private Function<FriendlyByteBuf, M> decoder;
         private BiConsumer<M, Supplier<NetworkEvent.Context>> consumer;
 
-        MessageBuilder(Class<M> type, int index, NetworkDirection direction) {
+        MessageBuilder(Class<M> type, int index) {
             this.type = type;
             this.index = index;
-            this.direction = direction;
         }
 
         public MessageBuilder<M> encoder(BiConsumer<M, FriendlyByteBuf> encoder) {
@@ -100,7 +98,7 @@ public class SimpleChannel {
 
         public void add() {
             if (byIndex.containsKey(index)) throw new IllegalStateException("Duplicate message index " + index + " on " + name);
-            Message<M> message = new Message<>(index, direction, encoder, decoder, consumer);
+            Message<M> message = new Message<>(index, encoder, decoder, consumer);
             byType.put(type, message);
             byIndex.put(index, message);
         }

@@ -27,7 +27,7 @@ import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 
 /**
  * Draws an animated entity: tips it over while dying, runs its animations (moving or not, limb
- * swing, head yaw and pitch), draws its shown bones with its texture, then its layers.
+ * swing speed, head yaw and pitch), draws its shown bones with its texture, then its layers.
  */
 public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityRenderer<T> implements GeoRenderer<T> {
     protected final GeoModel<T> model;
@@ -62,18 +62,17 @@ public class GeoEntityRenderer<T extends Entity & GeoAnimatable> extends EntityR
     public void render(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource,
             int packedLight) {
         poseStack.pushPose();
-        float swing = 0.0F, amount = 0.0F, headYaw = 0.0F;
+        float amount = 0.0F, headYaw = 0.0F;
         if (entity instanceof LivingEntity living) {
             if (living.deathTime > 0) {
                 float f = (living.deathTime + partialTick - 1.0F) / 20.0F * 1.6F;
                 poseStack.roll(Math.min(1.0F, (float) Math.sqrt(Math.max(0.0F, f))) * getDeathMaxRotation(entity));
             }
-            swing = living.getWalkPosition();
             amount = living.getWalkSpeed();
             headYaw = Mth.wrapDegrees(living.m_6080_() - living.f_20883_);
         }
         BakedGeoModel baked = model.getBakedModel(model.getModelResource(entity));
-        AnimationState<T> state = new AnimationState<>(entity, swing, amount, partialTick, !(amount > -0.15F && amount < 0.15F));
+        AnimationState<T> state = new AnimationState<>(amount, partialTick, !(amount > -0.15F && amount < 0.15F));
         state.setData(DataTickets.ENTITY_MODEL_DATA, new EntityModelData(false, false, headYaw, entity.getXRot()));
         model.handleAnimations(entity, entity.m_19879_(), state);
         RenderType type = RenderType.entityCutoutNoCull(getTextureLocation(entity));

@@ -1,7 +1,6 @@
 /* Stand-in for Minecraft 1.20.1 (stubs/): a plain replacement of the host, not Minecraft code. */
 package net.minecraft.client.renderer.entity;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.world.entity.Entity;
 
 /** Makes an entity type's renderer. */
@@ -11,14 +10,5 @@ public interface EntityRendererProvider<T extends Entity> {
 
     /** What a renderer is made with. */
     class Context {
-        private final Minecraft minecraft;
-
-        public Context(Minecraft minecraft) {
-            this.minecraft = minecraft;
-        }
-
-        public Minecraft getMinecraft() {
-            return minecraft;
-        }
     }
 }

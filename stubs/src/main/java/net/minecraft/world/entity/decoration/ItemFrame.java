@@ -11,17 +11,11 @@ import net.minecraft.world.level.Level;
 
 /** An item frame hanging on a block face, holding an item. */
 public class ItemFrame extends Entity {
-    private final Direction facing;
     private ItemStack item = ItemStack.f_41583_;
 
     public ItemFrame(Level level, BlockPos pos, Direction facing) {
         super(EntityType.ITEM_FRAME, level);
-        this.facing = facing;
         m_6034_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
-    }
-
-    public Direction getDirection() {
-        return facing;
     }
 
     public ItemStack getItem() {

@@ -22,11 +22,9 @@ public class AnimationController<T> {
     /** Loaded animations by name: length in ticks and sound keyframes. */
     public static final Map<String, LoadedAnimation> ANIMATIONS = new ConcurrentHashMap<>();
 
-    private final T animatable;
     private final String name;
     private final AnimationStateHandler<T> stateHandler;
     private final Map<String, RawAnimation> triggerableAnimations = new HashMap<>();
-    private boolean handlesTriggeredAnimations;
     @Nullable
     private SoundKeyframeHandler<T> soundKeyframeHandler;
     @Nullable
@@ -38,7 +36,6 @@ public class AnimationController<T> {
     private boolean stopped = true;
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> handler) {
-        this.animatable = animatable;
         this.name = name;
         this.stateHandler = handler;
     }
@@ -52,8 +49,8 @@ public class AnimationController<T> {
         return this;
     }
 
+    /** The handler is asked every frame, while a triggered animation plays too. */
     public AnimationController<T> receiveTriggeredAnimations() {
-        this.handlesTriggeredAnimations = true;
         return this;
     }
 
@@ -135,7 +132,7 @@ public class AnimationController<T> {
             boolean passed = from <= to ? key.startTick() > from && key.startTick() <= to
                     : key.startTick() > from || key.startTick() <= to;
             if (passed || tick == startTick && key.startTick() == 0) {
-                soundKeyframeHandler.handle(new SoundKeyframeEvent<>(animatable, key));
+                soundKeyframeHandler.handle(new SoundKeyframeEvent<>(key));
             }
         }
     }

@@ -8,24 +8,16 @@ import software.bernie.geckolib.core.object.PlayState;
 
 /** What a controller's handler is told each frame, and how it sets the animation. */
 public class AnimationState<T> {
-    private final T animatable;
-    private final float limbSwing;
     private final float limbSwingAmount;
     private final float partialTick;
     private final boolean isMoving;
     private final Map<Object, Object> data = new HashMap<>();
     private AnimationController<T> controller;
 
-    public AnimationState(T animatable, float limbSwing, float limbSwingAmount, float partialTick, boolean isMoving) {
-        this.animatable = animatable;
-        this.limbSwing = limbSwing;
+    public AnimationState(float limbSwingAmount, float partialTick, boolean isMoving) {
         this.limbSwingAmount = limbSwingAmount;
         this.partialTick = partialTick;
         this.isMoving = isMoving;
-    }
-
-    public T getAnimatable() {
-        return animatable;
     }
 
     public float getLimbSwingAmount() {

@@ -3,16 +3,10 @@ package software.bernie.geckolib.core.keyframe.event;
 
 /** A sound keyframe reached while an animation plays: its label. */
 public class SoundKeyframeEvent<T> {
-    private final T animatable;
     private final SoundKeyframeData keyframeData;
 
-    public SoundKeyframeEvent(T animatable, SoundKeyframeData keyframeData) {
-        this.animatable = animatable;
+    public SoundKeyframeEvent(SoundKeyframeData keyframeData) {
         this.keyframeData = keyframeData;
-    }
-
-    public T getAnimatable() {
-        return animatable;
     }
 
     public SoundKeyframeData getKeyframeData() {
