@@ -148,6 +148,7 @@ public class RotHoundEntity extends HorrorMonster {
     private void setHoundState(State state) {
         setStateId(state.ordinal());
         stateTicks = 0;
+        swung = false;
     }
 
     /** Pack-mates within coordination range, sorted by id so the ring is stable. */
