@@ -297,7 +297,7 @@ public class BurrowerEntity extends HorrorMonster {
             return;
         }
         m_21563_().m_24960_(target, 30.0f, 30.0f);
-        float want = (float) (Mth.m_14136_(target.m_20189_() - m_20189_(), target.m_20185_() - m_20185_()) * 57.2957763671875) - 90.0f;
+        float want = (float) (Mth.m_14136_(target.m_20189_() - m_20189_(), target.m_20185_() - m_20185_()) * (180.0F / (float) Math.PI)) - 90.0f;
         m_146922_(Mth.m_14148_(m_146908_(), want, 12.0f));
         m_5618_(m_146908_());
         if (attack().ready() && attack().inReach(this, target, 0.0)) {

@@ -443,7 +443,7 @@ public class DrownedVisitorEntity extends HorrorMonster {
                     return;
                 }
                 dy /= d;
-                float yaw = (float) (Mth.m_14136_(dz, dx) * 57.2957763671875d) - 90f;
+                float yaw = (float) (Mth.m_14136_(dz, dx) * (180.0F / (float) Math.PI)) - 90f;
                 this.visitor.m_146922_(this.m_24991_(this.visitor.m_146908_(), yaw, 90f));
                 this.visitor.f_20883_ = this.visitor.m_146908_();
                 float speed = (float) (this.f_24978_ * SWIM_SPEED_FACTOR

@@ -345,7 +345,7 @@ public class WatcherEntity extends HorrorMonster {
 	private float yawTowards(LivingEntity other) {
 		double dx = other.m_20185_() - this.m_20185_();
 		double dz = other.m_20189_() - this.m_20189_();
-		return (float) (Mth.m_14136_(dz, dx) * 57.2957763671875D) - 90.0F;
+		return (float) (Mth.m_14136_(dz, dx) * (180.0F / (float) Math.PI)) - 90.0F;
 	}
 
 	// ==== Combat plumbing ==================================================

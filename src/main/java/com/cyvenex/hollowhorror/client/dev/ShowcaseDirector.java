@@ -526,8 +526,8 @@ public final class ShowcaseDirector {
         double dx = lookX - x;
         double dz = lookZ - z;
         double dy = lookHeight - eyeHeight;
-        float yaw = (float) (Mth.m_14136_(dz, dx) * 57.2957763671875) - 90f;
-        float pitch = (float) -(Mth.m_14136_(dy, Math.sqrt(dx * dx + dz * dz)) * 57.2957763671875);
+        float yaw = (float) (Mth.m_14136_(dz, dx) * (180.0F / (float) Math.PI)) - 90f;
+        float pitch = (float) -(Mth.m_14136_(dy, Math.sqrt(dx * dx + dz * dz)) * (180.0F / (float) Math.PI));
         player.f_8906_.m_9774_(x, ground + eyeHeight - player.m_20192_(), z, yaw, pitch);
     }
 
