@@ -268,7 +268,7 @@ public class HangingManEntity extends HorrorMonster {
         }
 
         // Slowly turns toward the player only while not being looked at.
-        if (!ObservationUtil.isInView(nearest, this, 0.5)) {
+        if (!ObservationUtil.isInView(nearest, this, ObservationUtil.IN_VIEW_DOT)) {
             float want = (float) (Mth.m_14136_(
                     nearest.m_20189_() - m_20189_(), nearest.m_20185_() - m_20185_()) * (180.0F / (float) Math.PI)) - 90.0F;
             float yaw = Mth.m_14148_(m_146908_(), want, 1.5F);

@@ -196,7 +196,7 @@ public class HollowEntity extends HorrorMonster {
         }
 
         if (turnCooldown <= 0 && EntitySelector.f_20406_.test(nearest)
-                && !ObservationUtil.isInView(nearest, this, 0.5)) {
+                && !ObservationUtil.isInView(nearest, this, ObservationUtil.IN_VIEW_DOT)) {
             turnCooldown = TURN_COOLDOWN;
             // It turned to face you.
             triggerAnim("action", ANIM_TURN);

@@ -251,7 +251,7 @@ public class MimicEntity extends HorrorMonster {
                         || !EntitySelector.f_20406_.test(target)
                         || m_20280_(target) > 1024.0;
                 boolean tired = this.huntTicks > HorrorConfig.MIMIC_HUNT_SECONDS.get() * 20;
-                if ((lost || tired) && !ObservationUtil.isObservedByAnyPlayer(this, 48.0, 0.5)) {
+                if ((lost || tired) && !ObservationUtil.isObservedByAnyPlayer(this, 48.0, ObservationUtil.IN_VIEW_DOT)) {
                     refold();
                 }
             }

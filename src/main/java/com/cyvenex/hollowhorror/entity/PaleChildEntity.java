@@ -200,7 +200,7 @@ public class PaleChildEntity extends HorrorMonster {
             beginVanish(false); // gave up / lost it
             return;
         }
-        boolean seen = ObservationUtil.isInView(p, this, 0.5D);
+        boolean seen = ObservationUtil.isInView(p, this, ObservationUtil.IN_VIEW_DOT);
         unseenTicks = seen ? 0 : unseenTicks + 1;
         // Outran it and still unseen — it can slip away cleanly.
         if (unseenTicks > 40 && m_20270_(p) > 16.0F) {
@@ -250,7 +250,7 @@ public class PaleChildEntity extends HorrorMonster {
         m_21563_().m_24960_(p, 30.0F, 30.0F);
 
         // Once the player turns and looks, it vanishes.
-        if (ObservationUtil.isInView(p, this, 0.5D) && stateTicks > 10) {
+        if (ObservationUtil.isInView(p, this, ObservationUtil.IN_VIEW_DOT) && stateTicks > 10) {
             // Close enough when spotted: jumpscare.
             if (m_20270_(p) < 6.0F) Jumpscares.send(p, Jumpscare.PALE_CHILD);
             beginVanish(true);
@@ -272,12 +272,12 @@ public class PaleChildEntity extends HorrorMonster {
             m_21573_().m_26573_();
             // Inch forward only if the goal spot isn't in view; otherwise stand still
             // rather than step into sight.
-            if (!ObservationUtil.wouldBeSeenAt(m_9236_(), goal, m_20206_(), 24.0D, 0.5D)) {
+            if (!ObservationUtil.wouldBeSeenAt(m_9236_(), goal, m_20206_(), 24.0D, ObservationUtil.IN_VIEW_DOT)) {
                 this.m_21566_().m_6849_(goal.f_82479_, goal.f_82480_, goal.f_82481_, speed);
             }
         } else if (--repathDelay <= 0) {
             repathDelay = 5;
-            if (!ObservationUtil.wouldBeSeenAt(m_9236_(), goal, m_20206_(), 24.0D, 0.5D)) {
+            if (!ObservationUtil.wouldBeSeenAt(m_9236_(), goal, m_20206_(), 24.0D, ObservationUtil.IN_VIEW_DOT)) {
                 m_21573_().m_26519_(goal.f_82479_, goal.f_82480_, goal.f_82481_, speed);
             } else {
                 holdStill(); // can't close in unnoticed right now — wait it out, don't show yourself

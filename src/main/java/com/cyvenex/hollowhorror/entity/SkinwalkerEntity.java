@@ -277,7 +277,7 @@ public class SkinwalkerEntity extends HorrorMonster {
                 return false;
             }
         }
-        if (ObservationUtil.isObservedByAnyPlayer(this, 64.0, 0.5)) {
+        if (ObservationUtil.isObservedByAnyPlayer(this, 64.0, ObservationUtil.IN_VIEW_DOT)) {
             return false;
         }
         this.m_6710_(null);
@@ -344,7 +344,7 @@ public class SkinwalkerEntity extends HorrorMonster {
         if (nearest == null || !EntitySelector.f_20406_.test(nearest)) {
             return;
         }
-        boolean turnedAway = !ObservationUtil.isInView(nearest, this, 0.5);
+        boolean turnedAway = !ObservationUtil.isInView(nearest, this, ObservationUtil.IN_VIEW_DOT);
         if (this.m_20270_(nearest) <= TOO_CLOSE
                 || (turnedAway && this.f_19796_.m_188500_() < HorrorConfig.SKINWALKER_REVEAL_CHANCE.get())) {
             this.reveal(nearest);

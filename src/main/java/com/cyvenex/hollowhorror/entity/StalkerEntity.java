@@ -203,7 +203,7 @@ public class StalkerEntity extends HorrorMonster {
 
         if (target != null && target.m_6084_() && EntitySelector.f_20406_.test(target)) {
             State s = getStalkerState();
-            boolean staring = target instanceof Player viewer && ObservationUtil.isInView(viewer, this, 0.5);
+            boolean staring = target instanceof Player viewer && ObservationUtil.isInView(viewer, this, ObservationUtil.IN_VIEW_DOT);
             if (staring && (s == State.WATCHING || s == State.STALKING)) {
                 if (++observedTicks == STARE_TO_REMEMBER && target instanceof Player stareTarget && this.m_9236_() instanceof ServerLevel sl)
                     StalkerMemory.get(sl.m_7654_()).recordStare(stareTarget.m_20148_(), this.m_9236_().m_46467_());

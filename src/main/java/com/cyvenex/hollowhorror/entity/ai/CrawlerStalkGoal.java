@@ -61,7 +61,7 @@ public class CrawlerStalkGoal extends Goal {
 
         double dist = crawler.m_20270_(target);
         boolean observed = target instanceof Player player
-                && ObservationUtil.isInView(player, crawler, 0.5);
+                && ObservationUtil.isInView(player, crawler, ObservationUtil.IN_VIEW_DOT);
         if (dist <= HorrorConfig.CRAWLER_STRIKE_DISTANCE.get()
                 || (!observed && dist <= UNOBSERVED_STRIKE)) {
             // close enough: it strikes

@@ -45,7 +45,7 @@ public class StalkerApproachGoal extends Goal {
     public void m_8037_() {
         if (!(stalker.m_5448_() instanceof Player player)) return;
         double dist = stalker.m_20270_(player);
-        boolean observed = ObservationUtil.isInView(player, stalker, 0.5);
+        boolean observed = ObservationUtil.isInView(player, stalker, ObservationUtil.IN_VIEW_DOT);
         boolean ambush = stalker.prefersAmbush(player);
 
         stalker.m_21563_().m_24960_(player, 10.0F, 10.0F);

@@ -34,7 +34,7 @@ public class WatcherRelocateGoal extends Goal {
         if (!(watcher.m_5448_() instanceof Player target) || !target.m_6084_()) return false;
         // Only relocate while farther out than the minimum relocate distance.
         return watcher.m_20270_(target) > HorrorConfig.WATCHER_MIN_RELOCATE_DISTANCE.get() + 2
-                && !ObservationUtil.isObservedByAnyPlayer(watcher, OBSERVE_RANGE, 0.5);
+                && !ObservationUtil.isObservedByAnyPlayer(watcher, OBSERVE_RANGE, ObservationUtil.IN_VIEW_DOT);
     }
 
     @Override
@@ -70,10 +70,10 @@ public class WatcherRelocateGoal extends Goal {
             int surface = watcher.m_9236_().m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Mth.m_14107_(x), Mth.m_14107_(z));
             if (Math.abs(surface - target.m_20186_()) > MAX_HEIGHT_DIFFERENCE) continue;
             Vec3 spot = new Vec3(x, surface, z);
-            if (ObservationUtil.wouldBeSeenAt(watcher.m_9236_(), spot, watcher.m_20206_(), OBSERVE_RANGE, 0.5)) continue;
+            if (ObservationUtil.wouldBeSeenAt(watcher.m_9236_(), spot, watcher.m_20206_(), OBSERVE_RANGE, ObservationUtil.IN_VIEW_DOT)) continue;
             if (!watcher.m_20984_(x, surface, z, false)) continue;
             // Re-check from where it actually landed; undo the teleport if someone sees it there.
-            if (ObservationUtil.isObservedByAnyPlayer(watcher, OBSERVE_RANGE, 0.5)) {
+            if (ObservationUtil.isObservedByAnyPlayer(watcher, OBSERVE_RANGE, ObservationUtil.IN_VIEW_DOT)) {
                 watcher.m_6021_(origin.f_82479_, origin.f_82480_, origin.f_82481_);
                 continue;
             }

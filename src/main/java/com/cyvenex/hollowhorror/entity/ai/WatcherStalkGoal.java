@@ -49,7 +49,7 @@ public class WatcherStalkGoal extends Goal {
         watcher.m_21573_().m_26573_();
 
         // A pending reveal fires once the target looks its way; otherwise track the target slowly with the eyes.
-        boolean seen = ObservationUtil.isInView(target, watcher, 0.5);
+        boolean seen = ObservationUtil.isInView(target, watcher, ObservationUtil.IN_VIEW_DOT);
         if (seen && watcher.isRevealPending()) {
             watcher.revealTo(target);
         } else {
@@ -57,7 +57,7 @@ public class WatcherStalkGoal extends Goal {
         }
 
         // Watching it dead-on long enough makes it vanish.
-        boolean staring = seen && ObservationUtil.isInView(target, watcher, 0.98);
+        boolean staring = seen && ObservationUtil.isInView(target, watcher, ObservationUtil.STARE_DOT);
         int stareTicks = watcher.updateStare(staring);
         double distance = watcher.m_20270_(target);
 
@@ -68,7 +68,7 @@ public class WatcherStalkGoal extends Goal {
             watcher.beginVanish();
         } else if (watcher.getRelocations() >= HorrorConfig.WATCHER_RELOCATIONS_BEFORE_HUNT.get()
                 && distance <= HorrorConfig.WATCHER_HUNT_TRIGGER_DISTANCE.get()
-                && !ObservationUtil.isObservedByAnyPlayer(watcher, OBSERVE_RANGE, 0.5)) {
+                && !ObservationUtil.isObservedByAnyPlayer(watcher, OBSERVE_RANGE, ObservationUtil.IN_VIEW_DOT)) {
             watcher.beginHunt(target);
         }
     }
