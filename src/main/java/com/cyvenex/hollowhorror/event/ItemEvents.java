@@ -43,7 +43,7 @@ public final class ItemEvents {
 
         LivingEntity victim = event.getEntity();
         if (StalkerDaggerItem.isBehind(attacker, victim)) {
-            event.setAmount(event.getAmount() * 2.0F);
+            event.setAmount(event.getAmount() * StalkerDaggerItem.BACKSTAB_MULTIPLIER);
             if (victim.m_9236_() instanceof ServerLevel level) {
                 level.m_8767_(ParticleTypes.f_123798_, victim.m_20185_(), victim.m_20227_(0.6), victim.m_20189_(),
                         6, 0.2, 0.2, 0.2, 0.1);
