@@ -124,7 +124,7 @@ public class LostMinerEntity extends HorrorMonster {
     protected void m_8099_() {
         this.f_21345_.m_25352_(0, new FloatGoal(this));
         this.f_21345_.m_25352_(1, new AnimatedMeleeGoal(this, this::attack,
-                () -> getMinerState() == State.HOSTILE, 1.2, () -> triggerAnim("action", "attack")));
+                () -> getMinerState() == State.HOSTILE, 1.2, () -> triggerAnim("action", ANIM_ATTACK)));
         this.f_21345_.m_25352_(2, new MinerLeadGoal(this));
         this.f_21345_.m_25352_(6, new WaterAvoidingRandomStrollGoal(this, 0.8) {
             @Override
@@ -163,7 +163,7 @@ public class LostMinerEntity extends HorrorMonster {
     }
 
     public void beckon() {
-        triggerAnim("action", "beckon");
+        triggerAnim("action", ANIM_BECKON);
         m_5496_(ModSounds.MINER_BECKON.get(), 1.0F, 0.8F + f_19796_.m_188501_() * 0.2F);
     }
 

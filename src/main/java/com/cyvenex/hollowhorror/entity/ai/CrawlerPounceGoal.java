@@ -11,9 +11,9 @@ import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * Il salto: accovacciamento, balzo verso il bersaglio e morso a mezz'aria.
- * Si appoggia a {@link CrawlingOneEntity#canPounce()} per decidere se è
- * ammesso saltare.
+ * The pounce: a crouch, a leap at the target and a bite in mid-air.
+ * Relies on {@link CrawlingOneEntity#canPounce()} to decide whether it may
+ * leap.
  */
 public class CrawlerPounceGoal extends Goal {
 
@@ -47,13 +47,13 @@ public class CrawlerPounceGoal extends Goal {
         phase = 0;
         hit = false;
         crawler.m_21573_().m_26573_();
-        crawler.triggerAnim("action", "pounce");
+        crawler.triggerAnim("action", CrawlingOneEntity.ANIM_POUNCE);
     }
 
     @Override
     public boolean m_8045_() {
-        if (phase <= 7) return crawler.m_6084_();
-        return phase < 7 + MAX_AIR_TICKS && (phase <= 10 || !crawler.m_20096_());
+        if (phase <= CrawlingOneEntity.POUNCE_WINDUP) return crawler.m_6084_();
+        return phase < CrawlingOneEntity.POUNCE_WINDUP + MAX_AIR_TICKS && (phase <= 10 || !crawler.m_20096_());
     }
 
     @Override
@@ -68,11 +68,11 @@ public class CrawlerPounceGoal extends Goal {
         if (target == null) return;
         crawler.m_21563_().m_24960_(target, 60.0F, 60.0F);
 
-        if (phase < 7) {
+        if (phase < CrawlingOneEntity.POUNCE_WINDUP) {
             // crouching: holds still horizontally before the leap
             Vec3 v = crawler.m_20184_();
             crawler.m_20334_(0.0, v.f_82480_, 0.0);
-        } else if (phase == 7) {
+        } else if (phase == CrawlingOneEntity.POUNCE_WINDUP) {
             // the leap, aimed at the target, its strength scaled by the distance
             Vec3 toward = target.m_20182_().m_82546_(crawler.m_20182_());
             Vec3 horiz = new Vec3(toward.f_82479_, 0.0, toward.f_82481_);
