@@ -455,11 +455,11 @@ public class SkinwalkerEntity extends HorrorMonster {
 
     @Override
     public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
-        controllers.add(new AnimationController(this, "movement", 5, this::movementPredicate)
+        controllers.add(new AnimationController<>(this, "movement", 5, this::movementPredicate)
                 .setSoundKeyframeHandler(event -> this.onSoundKeyframe(event)));
-        controllers.add(new AnimationController(this, "action", 2, event -> triggeredOnly(event))
+        controllers.add(new AnimationController<>(this, "action", 2, event -> triggeredOnly(event))
                 .receiveTriggeredAnimations().triggerableAnim(ANIM_ATTACK, ATTACK));
-        controllers.add(new AnimationController(this, "hurt", 1, event -> triggeredOnly(event))
+        controllers.add(new AnimationController<>(this, "hurt", 1, event -> triggeredOnly(event))
                 .receiveTriggeredAnimations().triggerableAnim("hurt", HURT));
     }
 

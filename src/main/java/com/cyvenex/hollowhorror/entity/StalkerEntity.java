@@ -123,7 +123,7 @@ public class StalkerEntity extends HorrorMonster {
         this.f_21345_.m_25352_(3, new StalkerApproachGoal(this));
         this.f_21345_.m_25352_(6, new WaterAvoidingRandomStrollGoal(this, 0.6));
         this.f_21345_.m_25352_(7, new RandomLookAroundGoal(this));
-        this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal(this, Player.class, 10, false, false, null));
+        this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal<>(this, Player.class, 10, false, false, null));
     }
 
     // ── State helpers ────────────────────────────────────────────────────

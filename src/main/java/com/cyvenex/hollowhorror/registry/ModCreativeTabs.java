@@ -4,7 +4,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
@@ -15,8 +14,8 @@ public final class ModCreativeTabs {
     // Lists every registered mod item, with the watcher eye as icon
     public static final RegistryObject<CreativeModeTab> MAIN = TABS.register("main", () -> CreativeModeTab.builder()
             .m_257941_(Component.m_237115_("itemGroup.hollowhorror"))
-            .m_257737_(() -> new ItemStack((ItemLike) ModItems.WATCHER_EYE.get()))
-            .m_257501_((params, output) -> ModItems.ITEMS.getEntries().forEach(item -> output.m_246326_((ItemLike) item.get())))
+            .m_257737_(() -> new ItemStack(ModItems.WATCHER_EYE.get()))
+            .m_257501_((params, output) -> ModItems.ITEMS.getEntries().forEach(item -> output.m_246326_(item.get())))
             .m_257652_());
 
     private ModCreativeTabs() {}
