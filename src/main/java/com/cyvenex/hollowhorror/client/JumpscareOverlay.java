@@ -112,8 +112,7 @@ public final class JumpscareOverlay {
         float power = (float) (active.shake * ClientConfig.INTENSITY.get() * envelope(t) * (1.0F - t * 0.5F));
         // Different frequencies per axis so roll, yaw and pitch don't move in lockstep.
         float period = (age + partialTick) * 2.3F;
-        float rise = 3.1F;
-        event.setRoll(event.getRoll() + Mth.m_14031_(period * rise) * 7.0F * power);
+        event.setRoll(event.getRoll() + Mth.m_14031_(period * 3.1F) * 7.0F * power);
         event.setYaw(event.getYaw() + Mth.m_14031_(period * 4.7F) * 2.5F * power);
         event.setPitch(event.getPitch() + Mth.m_14089_(period * 5.3F) * 2.0F * power);
     }

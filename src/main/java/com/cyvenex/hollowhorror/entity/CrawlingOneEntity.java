@@ -291,15 +291,13 @@ public class CrawlingOneEntity extends HorrorMonster {
         if (this.m_21224_()) {
             return state.setAndContinue(DEATH);
         }
-        State s = this.getCrawlerState();
         if (!state.isMoving()) {
             return state.setAndContinue(IDLE);
         }
-        RawAnimation animation = switch (s) {
+        return state.setAndContinue(switch (this.getCrawlerState()) {
             case RETREATING -> RETREAT;
             case HUNTING -> CRAWL;
             default -> STALK;
-        };
-        return state.setAndContinue(animation);
+        });
     }
 }

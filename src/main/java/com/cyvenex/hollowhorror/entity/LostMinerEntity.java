@@ -400,11 +400,10 @@ public class LostMinerEntity extends HorrorMonster {
         if (state.isMoving()) {
             return state.setAndContinue(LIMP);
         }
-        RawAnimation animation = switch (getMinerState()) {
+        return state.setAndContinue(switch (getMinerState()) {
             case MINING -> MINE;
             case SEARCHING -> SEARCH;
             default -> IDLE;
-        };
-        return state.setAndContinue(animation);
+        });
     }
 }

@@ -144,13 +144,12 @@ public class PaleChildEntity extends HorrorMonster {
     protected void m_8024_() {
         super.m_8024_();
         stateTicks++;
-        State st = getChildState();
 
         if (watched != null && (!watched.m_6084_() || watched.m_5833_() || watched.m_9236_() != m_9236_())) {
             watched = null;
         }
 
-        switch (st) {
+        switch (getChildState()) {
             case WATCHING -> tickWatching();
             case FLEEING -> tickFleeing();
             case STALKING_BEHIND -> tickBehind();

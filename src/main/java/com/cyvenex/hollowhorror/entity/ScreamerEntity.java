@@ -212,7 +212,6 @@ public class ScreamerEntity extends HorrorMonster {
         // Pack cry: wake up to MAX_ALERTED hostiles towards whoever it was screaming at.
         int alertRadius = HorrorConfig.SCREAMER_ALERT_RADIUS.get();
         if (screamedAt == null || alertRadius <= 0) return;
-        Player victim = screamedAt;
         List<Monster> horrors = server.m_6443_(Monster.class,
                 m_20191_().m_82400_(alertRadius),
                 e -> e != this && e.m_6084_() && !(e instanceof ScreamerEntity));
@@ -220,9 +219,9 @@ public class ScreamerEntity extends HorrorMonster {
         horrors.sort(java.util.Comparator.comparingDouble(e -> e.m_20280_(this)));
         for (Monster e : horrors.subList(0, Math.min(MAX_ALERTED, horrors.size()))) {
             if (e instanceof HorrorMonster hh) {
-                hh.onAlerted(victim);
+                hh.onAlerted(screamedAt);
             } else if (e.m_5448_() == null) {
-                e.m_6710_(victim);
+                e.m_6710_(screamedAt);
             }
         }
     }

@@ -226,8 +226,7 @@ public class SkinwalkerEntity extends HorrorMonster {
 
     /** True while the animal disguise is worn. */
     public boolean wearsSkin() {
-        State skinwalkerState = this.getSkinwalkerState();
-        return skinwalkerState == State.DISGUISED;
+        return this.getSkinwalkerState() == State.DISGUISED;
     }
 
     @Override

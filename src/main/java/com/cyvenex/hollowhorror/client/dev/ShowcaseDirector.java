@@ -190,7 +190,6 @@ public final class ShowcaseDirector {
     private static int addCreature(Spec spec, int t) {
         String n = spec.name();
         int[] shot = {0};
-        Runnable next = () -> shot[0]++;
         final double d = spec.distance();
         int rest = spec.states().get(0).state();
 
