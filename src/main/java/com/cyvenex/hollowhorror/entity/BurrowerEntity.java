@@ -279,7 +279,7 @@ public class BurrowerEntity extends HorrorMonster {
     /** The hit of the eruption. */
     private void eruptImpact() {
         for (LivingEntity e : m_9236_().m_6443_(LivingEntity.class, m_20191_().m_82377_(1.2, 0.5, 1.2),
-                e1 -> e1 != this && e1.m_6084_() && !(e1 instanceof BurrowerEntity))) {
+                other -> other != this && other.m_6084_() && !(other instanceof BurrowerEntity))) {
             if (e.m_6469_(m_269291_().m_269333_(this), ERUPT_DAMAGE)) {
                 // Knock the victim up and away.
                 e.m_20256_(e.m_20184_().m_82520_((e.m_20185_() - m_20185_()) * 0.3, 0.75, (e.m_20189_() - m_20189_()) * 0.3));

@@ -218,8 +218,8 @@ public class ScreamerEntity extends HorrorMonster {
         // Nearest-first, capped.
         horrors.sort(java.util.Comparator.comparingDouble(e -> e.m_20280_(this)));
         for (Monster e : horrors.subList(0, Math.min(MAX_ALERTED, horrors.size()))) {
-            if (e instanceof HorrorMonster hh) {
-                hh.onAlerted(screamedAt);
+            if (e instanceof HorrorMonster horror) {
+                horror.onAlerted(screamedAt);
             } else if (e.m_5448_() == null) {
                 e.m_6710_(screamedAt);
             }
@@ -266,12 +266,12 @@ public class ScreamerEntity extends HorrorMonster {
                 .triggerableAnim("hurt", HURT));
     }
 
-    private PlayState movementPredicate(AnimationState<ScreamerEntity> event) {
-        if (m_21224_()) return event.setAndContinue(DEATH);
+    private PlayState movementPredicate(AnimationState<ScreamerEntity> state) {
+        if (m_21224_()) return state.setAndContinue(DEATH);
         return switch (getScreamerState()) {
-            case CHARGING -> event.setAndContinue(CHARGE);
-            case SCREAMING -> event.setAndContinue(SCREAM);
-            default -> event.setAndContinue(event.isMoving() ? WALK : IDLE_ANIM);
+            case CHARGING -> state.setAndContinue(CHARGE);
+            case SCREAMING -> state.setAndContinue(SCREAM);
+            default -> state.setAndContinue(state.isMoving() ? WALK : IDLE_ANIM);
         };
     }
 }

@@ -238,7 +238,7 @@ public class StalkerEntity extends HorrorMonster {
 
     /** Alert hook: targets the alerting player unless retreating. */
     @Override
-    public void onAlerted(Player shooter) { if (getStalkerState() != State.RETREATING) this.m_6710_(shooter); }
+    public void onAlerted(Player player) { if (getStalkerState() != State.RETREATING) this.m_6710_(player); }
 
     // Eye height at 90% of the hitbox height.
     @Override

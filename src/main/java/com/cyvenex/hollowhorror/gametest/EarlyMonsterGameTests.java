@@ -21,7 +21,7 @@ import net.minecraftforge.gametest.GameTestHolder;
 import net.minecraftforge.gametest.PrefixGameTestTemplate;
 
 /**
- * In-world checks for the act-one monsters' signature behaviours. Each test
+ * In-world checks for the early-game monsters' signature behaviours. Each test
  * spawns one mob, or makes an observation about one.
  */
 @GameTestHolder("hollowhorror")
